@@ -1,0 +1,247 @@
+package com.zaltatro.efile.controls.httppost;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.zaltatro.efile.R;
+import com.zaltatro.efile.controls.SeparateS1Product;
+import com.zaltatro.efile.data.live.JsonMovieAll;
+import com.zaltatro.efile.utils.Contant;
+import com.zaltatro.efile.utils.DtvMsgWhat;
+import com.zaltatro.efile.utils.GsonUtil;
+import com.zaltatro.efile.utils.LogsOut;
+import com.zaltatro.efile.utils.NetworkUtil;
+import com.zaltatro.efile.utils.okhttp.OkHttpUtils;
+import com.zaltatro.efile.view.NoFocusProgressDialog;
+
+import e.a0;
+import e.e_2;
+import e.f_2;
+import e.r;
+import e.v;
+import e.y;
+
+import java.io.IOException;
+
+//√获取电影影片列表信息
+public class HttpPostMovieGet implements DtvMsgWhat {
+
+	/**
+	 * Loads the full movie list and stores it in SeparateS1Product. Messages carry only indexUrl,
+	 * so receivers read the list from there.
+	 */
+	private static final String TAG = "HttpPostMovieGet";
+
+	/**主界面句柄*/
+	private Handler mHandler;
+	/**线程句柄*/
+	private Thread getThread;
+
+	private Context mContext;
+
+	public HttpPostMovieGet(Context context,
+			Handler handler) {
+		super();
+		mContext = context;
+		mHandler = handler;
+	}
+
+	v okHttpClient;
+
+	/**
+	 * 设置登陆头
+	 * @return
+	 */
+	private r addHeadOkhttp(){
+		r.a_2 heBuilder = new r.a_2();
+		heBuilder.g("x-hid",Contant.getXHid(mContext));
+		heBuilder.g("x-version", Contant.getXVserion(mContext));
+		heBuilder.g("x-token", SeparateS1Product.getToken());
+		r headers = heBuilder.d();
+
+		// 不输出头部的值，避免令牌进入日志
+		LogsOut.v(TAG, "登陆头：x-hid, x-version, x-token");
+		return headers;
+	}
+
+	private void httpPostData(final int indexUrl, String url){
+
+		LogsOut.v(TAG, "okhttp下载接口->url="+url);
+
+		try {
+			okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
+			y.a_2 buildRequest = new y.a_2();
+			buildRequest.i(url);
+			buildRequest.e(addHeadOkhttp());
+			buildRequest.c();
+			y request = buildRequest.b();
+
+			e_2 call = okHttpClient.t(request);
+			call.e(new f_2() {
+				@Override
+				public void onFailure(e_2 call, IOException e) {
+					LogsOut.v(TAG, "=============onFailure===============");
+					if (null != mHandler) {
+						Message msg = mHandler.obtainMessage();
+						msg.what = 1110;
+						Bundle bundle = new Bundle();
+						bundle.putInt("indexUrl", indexUrl);
+						bundle.putInt("resid",R.string.error_exception_httphost);
+						msg.setData(bundle);
+
+						mHandler.sendMessage(msg);
+					}
+				}
+
+				@Override
+				public void onResponse(e_2 call, a0 response) {
+					try {
+						int retcode = response.c();
+						if(retcode == 200){
+							JsonMovieAll jsonData = GsonUtil.parseJsonWithGson(response.a().string(), JsonMovieAll.class);
+							if(jsonData != null){
+								LogsOut.v(TAG, "数据解析成功");
+								// The list is stored before the 200 message is posted, so the
+								// handler sees the new data. It is stored even after clear().
+								SeparateS1Product.setmJsonMovieData(jsonData);
+
+								if (null == mHandler) return;
+
+								Message msg = mHandler.obtainMessage();
+								msg.what = 200;
+								Bundle bundle = new Bundle();
+								bundle.putInt("indexUrl", indexUrl);
+								msg.setData(bundle);
+
+								mHandler.sendMessage(msg);
+							}else{
+								LogsOut.v(TAG, "数据解析失败");
+								if (null == mHandler) return;
+
+								Message msg = mHandler.obtainMessage();
+								msg.what = 1110;
+								// A parse failure reports 1110 without "resid" and sets arg1,
+								// unlike transport or exception failures.
+								msg.arg1 = indexUrl;
+								Bundle bundle = new Bundle();
+								bundle.putInt("indexUrl", indexUrl);
+								msg.setData(bundle);
+
+								mHandler.sendMessage(msg);
+							}
+
+						}else{
+							if (null == mHandler) return;
+
+							Message msg = mHandler.obtainMessage();
+							// Non-200 statuses are forwarded as msg.what.
+							msg.what = retcode;
+							msg.arg1 = indexUrl;
+							Bundle bundle = new Bundle();
+							bundle.putInt("indexUrl", indexUrl);
+							msg.setData(bundle);
+
+							mHandler.sendMessage(msg);
+						}
+
+					} catch (Exception e) {
+						e.printStackTrace();
+
+						if (null != mHandler) {
+							Message msg = mHandler.obtainMessage();
+							msg.what = 1110;
+							Bundle bundle = new Bundle();
+							bundle.putInt("indexUrl", indexUrl);
+							bundle.putInt("resid",R.string.error_exception_httphost);
+							msg.setData(bundle);
+
+							mHandler.sendMessage(msg);
+						}
+					}
+
+				}
+
+			});
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+			if (null != mHandler) {
+				Message msg = mHandler.obtainMessage();
+				msg.what = 1110;
+				Bundle bundle = new Bundle();
+				bundle.putInt("indexUrl", indexUrl);
+				bundle.putInt("resid",R.string.error_exception_httphost);
+				msg.setData(bundle);
+
+				mHandler.sendMessage(msg);
+			}
+		}
+
+	}
+
+	/**
+	 * A callback that runs after this finds no handler and posts nothing. The call itself is not
+	 * cancelled.
+	 */
+	public void clear() {
+
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+			mHandler = null;
+		}
+
+		if (null != getThread && getThread.isAlive()) {
+			getThread.interrupt();
+			getThread = null;
+		}
+
+	}
+
+	/**
+	 * 下载电影列表数据
+	 * @param index
+	 */
+	public void toVodGetForPost(final int index){
+		// The dialog opens before the offline check and is never closed here.
+		NoFocusProgressDialog.show(mContext, "", mContext.getString(R.string.dialog_connect));
+
+		LogsOut.v(TAG, "toVodGetForPost,下载电影数据");
+
+		// 首先判断网络是否连接
+		if (!NetworkUtil.isConnectingToInternet(mContext)) {
+			if (mHandler != null) {
+				Message msg = mHandler.obtainMessage();
+				msg.what = 0;
+				Bundle bundle = new Bundle();
+				bundle.putInt("indexUrl",index);
+				msg.setData(bundle);
+				mHandler.sendMessage(msg);
+			}
+			return;
+		}
+
+		// Interrupting the old thread does not stop a request it already issued.
+		if (null != getThread && getThread.isAlive()) {
+			getThread.interrupt();
+			getThread = null;
+		}
+
+		getThread = new Thread() {
+			public void run() {
+				String[] urlArray = SeparateS1Product.getLoginSuccessInfo().getUrl_vod();
+
+				// A null url list or an out-of-range index sends nothing and posts no message.
+				if(urlArray != null && urlArray.length > index && index >= 0){
+					// Example: index 0 gives urlArray[0] + "/api/v1/movie/simple/all".
+					String getUrl = urlArray[index] + "/api/v1/movie/simple/all";
+					httpPostData(index, getUrl);
+				}
+			}
+		};
+		getThread.start();
+
+	}
+}
