@@ -36,9 +36,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.activity.services.AppointmentService;
 import com.zaltatro.efile.activity.services.RenewalService;
@@ -70,12 +73,13 @@ import java.util.List;
 import me.jessyan.autosize.internal.CustomAdapt;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Shared base for the app's screens: full-screen window, Home-key watching, network callbacks, the
  * common dialogs, and player track and ratio switching.
  */
-public class BaseActivity extends FragmentActivity implements UpdateInterface, CustomAdapt, IDialogListener, NetworkUtils.b_2 {
+public class BaseActivity extends FragmentActivity implements UpdateInterface, CustomAdapt, IDialogListener, NetworkUtils.OnNetworkStatusChangedListener {
 
     private static final String TAG = "BaseActivity:wqm";
 
@@ -147,7 +151,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
     AlertDialog oneDialog;
 
     public static boolean isEtvPlus() {
-        return u.a("etvplus", "etvplus");
+        return StringUtils.equals("etvplus", "etvplus");
     }
 
     public static boolean isPad(Context context) {//判断是否是pad
@@ -232,9 +236,9 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
             selfDialog.dismiss();
         }
 
-        b.a.a.a.d.a_2 routeBuilder = b.a.a.a.e.a_2.c().a("/jtv/login");
-        routeBuilder.I("isStartByUser", true);
-        routeBuilder.A();
+        Postcard routeBuilder = ARouter.getInstance().build("/jtv/login");
+        routeBuilder.withBoolean("isStartByUser", true);
+        routeBuilder.navigation();
 
         BaseActivity.this.finish();
     }
@@ -341,10 +345,10 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         // Returns true only after starting "/jtv/login" with isStartByUser set, when u.g holds for
         // both the stored password and the stored account; otherwise it returns false and does
         // nothing.
-        if (u.g(password) && u.g(account)) {
-            b.a.a.a.d.a_2 routeBuilder = b.a.a.a.e.a_2.c().a("/jtv/login");
-            routeBuilder.I("isStartByUser", true);
-            routeBuilder.A();
+        if (StringUtils.isEmpty(password) && StringUtils.isEmpty(account)) {
+            Postcard routeBuilder = ARouter.getInstance().build("/jtv/login");
+            routeBuilder.withBoolean("isStartByUser", true);
+            routeBuilder.navigation();
             return true;
         } else {
             return false;
@@ -359,7 +363,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         // The extra defaults to true, so the version check runs unless the caller explicitly
         // passes false and u.g does not hold for the stored password.
         boolean isCheckUpdate = getIntent().getBooleanExtra(KEY_UPDATE_CHECK, true);
-        if (u.g(password) || isCheckUpdate) {
+        if (StringUtils.isEmpty(password) || isCheckUpdate) {
             new UpdateCheck(this, new UpdateHandler(this)).checkVersion(false);
         }
     }
@@ -405,7 +409,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         }
 
         try {
-            OkHttpUtils.getInstance().getOkHttpClient().j().a();
+            OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -778,7 +782,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
      * @param networkType
      */
     @Override
-    public void onConnected(NetworkUtils.a_2 networkType) {
+    public void onConnected(NetworkUtils.NetworkType networkType) {
         LogsOut.v(TAG, "网络状态监听：" + networkType);
         networkResume();
     }
@@ -832,9 +836,9 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         super.onPause();
         LogsOut.v(TAG, "onPause()");
         // The network listener is removed on every pause and registered again in onStart.
-        if (NetworkUtils.e(this)) {
+        if (NetworkUtils.isRegisteredNetworkStatusChangedListener(this)) {
             LogsOut.v(TAG, "取消监听");
-            NetworkUtils.g(this);
+            NetworkUtils.unregisterNetworkStatusChangedListener(this);
         }
     }
 
@@ -854,13 +858,13 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
 
         //注册Broadcast
         String sn = SeparateS1Product.getToken();
-        if (!u.g(sn)) {
+        if (!StringUtils.isEmpty(sn)) {
             // makeReceiver returns one cached instance, so each start registers the same receiver
             // object.
-            a.m.a.a_2.b(MyApplication.context()).c(makeReceiver(), makeFilter());
+            LocalBroadcastManager.getInstance(MyApplication.context()).registerReceiver(makeReceiver(), makeFilter());
         }
 
-        NetworkUtils.f(this);//设置网络状态的监听
+        NetworkUtils.registerNetworkStatusChangedListener(this);//设置网络状态的监听
     }
 
     @Override
@@ -969,8 +973,8 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
 
     public void setScreenRate(IjkVideoView mVideoView, int iRatioSelect) {
         LogsOut.i(TAG, "### setScreenRate ###");
-        int windowWidth = r.c(); // 全面屏
-        int windowHeight = r.b();
+        int windowWidth = ScreenUtils.getScreenWidth(); // 全面屏
+        int windowHeight = ScreenUtils.getScreenHeight();
         //
         int width = windowWidth;
         int height = windowHeight;
@@ -1550,7 +1554,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         LogsOut.v(TAG, "开启保活服务");
         try {
             String sn = SeparateS1Product.getToken();
-            if (!u.g(sn)) {
+            if (!StringUtils.isEmpty(sn)) {
                 if (isServiceWorked(RenewalService.class.getName())) {
                     LogsOut.v(TAG, "停止保活服务RenewalService");
                     stopService(new Intent(BaseActivity.this, RenewalService.class));
@@ -1610,10 +1614,10 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
 
     @Override
     public void startUpdateActivity(Bundle bundle) {
-        b.a.a.a.d.a_2 routeBuilder = b.a.a.a.e.a_2.c().a("/ivplayer/update");
+        Postcard routeBuilder = ARouter.getInstance().build("/ivplayer/update");
         // bundle must hold a Serializable under "updateInfo"; a null bundle throws here.
-        routeBuilder.P("updateInfo", bundle.getSerializable("updateInfo"));
-        routeBuilder.A();
+        routeBuilder.withSerializable("updateInfo", bundle.getSerializable("updateInfo"));
+        routeBuilder.navigation();
     }
 
     /**

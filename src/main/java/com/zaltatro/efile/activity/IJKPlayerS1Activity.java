@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.activity.fragments.FragmentEpgList;
 import com.zaltatro.efile.activity.fragments.FragmentLiveInforbar;
@@ -60,6 +60,8 @@ import java.util.List;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Live TV player screen built on the IJK player view in the layout binding. The binding's current
@@ -238,7 +240,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
             }
 
 
-            if (currLive != null && u.b(SeparateS1Product.getPlayUrlById(currLive.getId()), iMediaPlayer.getDataSource())) {
+            if (currLive != null && StringUtils.equalsIgnoreCase(SeparateS1Product.getPlayUrlById(currLive.getId()), iMediaPlayer.getDataSource())) {
 
                 // Default text is the generic message formatted with extra. The known codes below
                 // replace it.
@@ -320,8 +322,8 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         int frWidth = 0, frHeight = 0;
         // Both sizes are read again on every call, so each ratio is measured against the current
         // values.
-        int height = r.b();
-        int width = r.c();
+        int height = ScreenUtils.getScreenHeight();
+        int width = ScreenUtils.getScreenWidth();
 
         // Ratios: 0 fill, 1 the video's own size, 2 is 16:9 and 3 is 4:3, both at full height. Any
         // other value leaves both sizes 0 and the layout unchanged.
@@ -436,7 +438,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
                                     // The first channel whose title matches wins, searching
                                     // categories in order. Duplicate titles in later categories
                                     // are never reached.
-                                    if (u.b(live.getTitle(), lastTitle)) {
+                                    if (StringUtils.equalsIgnoreCase(live.getTitle(), lastTitle)) {
                                         LogsOut.v(TAG, "找到了同一节目:" + lastTitle);
                                         binding.setHomeProgramList(list);
                                         binding.setCurrHomeProgram(live);
@@ -696,7 +698,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         LogsOut.v(TAG, "选择框点了确认:" + type);
         // Type 0 is the dialog raised by onError for code 433.
         if (type == 0) {
-            b.a.a.a.e.a_2.c().a("/ivplayer/settingrenew").A();
+            ARouter.getInstance().build("/ivplayer/settingrenew").navigation();
         }
     }
 
@@ -708,16 +710,16 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         if (type == 5) {
             List<String> pipOptions = Arrays.asList(getResources().getStringArray(R.array.array_pip));
             String selected = (String) value;
-            if (u.a(pipOptions.get(0), selected)) {
+            if (StringUtils.equals(pipOptions.get(0), selected)) {
                 // The current channel title is saved as "pip_name" only when the permission is
                 // already granted. Otherwise a toast is shown.
                 if (!requestOverlayPermission()) {
                     MySharedPreferences.saveString(this, "pip_name", binding.getCurrHomeProgram().getTitle());
                 } else {
-                    ToastUtils.r(R.string.dialog_no_storage_permission);
+                    ToastUtils.showShort(R.string.dialog_no_storage_permission);
                 }
             } else {
-                if (u.a(pipOptions.get(1), selected)) {
+                if (StringUtils.equals(pipOptions.get(1), selected)) {
                     if (requestOverlayPermission()) {
                         return;
                     }
@@ -730,7 +732,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
                             binding.setCurrHomeProgram(liveByName);
                         }
                     }
-                } else if (u.a(pipOptions.get(2), selected) || !u.a(pipOptions.get(3), selected)) {
+                } else if (StringUtils.equals(pipOptions.get(2), selected) || !StringUtils.equals(pipOptions.get(3), selected)) {
                     return;
                 }
                 closePip();
@@ -779,7 +781,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         // The channel is handed over through SeparateS1Product before routing. This screen then
         // finishes.
         SeparateS1Product.setCurrLive(live);
-        b.a.a.a.e.a_2.c().a("/jtv/epg").A();
+        ARouter.getInstance().build("/jtv/epg").navigation();
         finish();
     }
 
@@ -816,7 +818,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         LogsOut.v(TAG, "跳转到epg播放");
         SeparateS1Product.setCurrLive(live);
 
-        b.a.a.a.e.a_2.c().a("/jtv/epg").A();
+        ARouter.getInstance().build("/jtv/epg").navigation();
         finish();
 
     }
@@ -864,9 +866,9 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
 
     @Override
     public void iInforbarOnClickSpeedTest() {
-        b.a.a.a.d.a_2 request = b.a.a.a.e.a_2.c().a("/jtv/speed");
-        com.zaltatro.efile.R("liveID", binding.getCurrHomeProgram().getId());
-        request.B(this);
+        Postcard request = ARouter.getInstance().build("/jtv/speed");
+        request.withString("liveID", binding.getCurrHomeProgram().getId());
+        request.navigation(this);
     }
 
     @Override
@@ -885,7 +887,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     @Override
     public void iInforbarOnClickMatch() {
         /**体育赛事*/
-        b.a.a.a.e.a_2.c().a("/jtv/match").B(this);
+        ARouter.getInstance().build("/jtv/match").navigation(this);
     }
 
     @Override
@@ -913,7 +915,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         LogsOut.v(TAG, "显示节目列表-历史");
         /** 显示历史节目列表，点击修改播放节目 */
         FragmentManager manager = getSupportFragmentManager();
-        manager.i();
+        manager.beginTransaction();
         Fragment mFragmentOK = manager.findFragmentByTag("FragmentOkList");
         // Opens the list only if it is not already visible, so repeated back presses do not stack
         // copies.
@@ -926,7 +928,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
 
     private void hiddenOkList() {
         FragmentManager manager = getSupportFragmentManager();
-        manager.i();
+        manager.beginTransaction();
         Fragment fragment = manager.findFragmentByTag("FragmentOkList");
         if (fragment != null) {
             FragmentOkList okList = (FragmentOkList) fragment;
@@ -944,9 +946,9 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
 
     private void hiddenInforbar() {
         FragmentManager manager = getSupportFragmentManager();
-        manager.i();
+        manager.beginTransaction();
         Fragment fragment = manager.findFragmentByTag("FragmentInforbar");
-        manager.g0();
+        manager.executePendingTransactions();
         if (fragment != null) {
             FragmentLiveInforbar inforbar = (FragmentLiveInforbar) fragment;
             inforbar.dismiss();
@@ -1084,7 +1086,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     private void returnToHome() {
         showOkListHis();//显示历史节目,点击修改播放节目
 
-        ToastUtils.r(R.string.x_exit);
+        ToastUtils.showShort(R.string.x_exit);
     }
 
     /**
@@ -1211,7 +1213,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
             // instead.
             if (expireDay <= 7) {
                 String msg = info.isExpired() ? getResources().getString(R.string.login_toast_expired) : String.format(getResources().getString(R.string.login_toast_expire), expireDay + "");
-                ToastUtils.s(msg);
+                ToastUtils.showShort(msg);
             }
             startLiveGet(0);
         }

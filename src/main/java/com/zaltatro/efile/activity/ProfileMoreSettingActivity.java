@@ -80,55 +80,55 @@ public class ProfileMoreSettingActivity extends BaseActivity implements View.OnC
      * selections pass the cached one to t() instead of creating it again with b().
      */
     private void selectTab(int index) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Every cached fragment goes through hideFragments in this same transaction before the
         // selected tab is handled.
         hideFragments(fragmentTransaction);
         switch (index) {
             case FUNCTION_INDEX_HIDEADULT: {
                 if (mFragHideAdult != null) {
-                    fragmentTransaction.t(mFragHideAdult);
+                    fragmentTransaction.show(mFragHideAdult);
                 } else {
                     mFragHideAdult = new FragmentHideAdult();
-                    fragmentTransaction.b(R.id.fragment_container, mFragHideAdult);
+                    fragmentTransaction.add(R.id.fragment_container, mFragHideAdult);
                 }
                 break;
             }
             case FUNCTION_INDEX_UPDATE: {
                 if (mFragVersion != null) {
-                    fragmentTransaction.t(mFragVersion);
+                    fragmentTransaction.show(mFragVersion);
                 } else {
                     mFragVersion = new FragmentVersion();
-                    fragmentTransaction.b(R.id.fragment_container, mFragVersion);
+                    fragmentTransaction.add(R.id.fragment_container, mFragVersion);
                 }
                 break;
             }
         }
         // Reached for any index, including one that matches no case, after hideFragments has run.
-        fragmentTransaction.k();
+        fragmentTransaction.commit();
     }
 
     private void hideFragments(FragmentTransaction fragmentTransaction) {
         if (mFragAutoPlaySetting != null) {
-            fragmentTransaction.n(mFragAutoPlaySetting);
+            fragmentTransaction.hide(mFragAutoPlaySetting);
         }
         if (mFragPlayerSetting != null) {
-            fragmentTransaction.n(mFragPlayerSetting);
+            fragmentTransaction.hide(mFragPlayerSetting);
         }
         if (mFragCleanCache != null) {
-            fragmentTransaction.n(mFragCleanCache);
+            fragmentTransaction.hide(mFragCleanCache);
         }
         if (mFragVersion != null) {
-            fragmentTransaction.n(mFragVersion);
+            fragmentTransaction.hide(mFragVersion);
         }
         if (mFragAbout != null) {
-            fragmentTransaction.n(mFragAbout);
+            fragmentTransaction.hide(mFragAbout);
         }
         if (mFragHideAdult != null) {
-            fragmentTransaction.n(mFragHideAdult);
+            fragmentTransaction.hide(mFragHideAdult);
         }
         if (mFragOpenP2P != null) {
-            fragmentTransaction.n(mFragOpenP2P);
+            fragmentTransaction.hide(mFragOpenP2P);
         }
 
     }

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.controls.update.GetServerUrl;
@@ -44,9 +44,9 @@ public class QRCodeActivity extends Activity {
 
         if (GetServerUrl.getUpdateInfo() != null) {
             String url = GetServerUrl.getUpdateInfo().getQrurl();
-            // Nothing is bound when update info is absent or u.g(url) holds; the view keeps its
+            // Nothing is bound when update info is absent or StringUtils.isEmpty(url) holds; the view keeps its
             // earlier URL.
-            if (!u.g(url)) {
+            if (!StringUtils.isEmpty(url)) {
                 // Play Store links also get the package name as id, alongside lid.
                 if (url.contains("play.google.com")) {
                     String finalUrl = url + "?lid=" + id + "&id=" + getPackageName();

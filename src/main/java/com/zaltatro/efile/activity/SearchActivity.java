@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.controls.handler.LiveGetHandler;
@@ -27,6 +27,7 @@ import com.zaltatro.efile.view.NoFocusProgressDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 搜索界面activity
@@ -157,11 +158,11 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
                         // route.
                         if (item.getType().equals("premiumLive")) {
                             MySharedPreferences.saveString(SearchActivity.this, "live_keep", item.getTitle());
-                            b.a.a.a.e.a_2.c()
-                                    .a("/ivplayer/livingmain").D(SearchActivity.this, 11001);
+                            ARouter.getInstance()
+                                    .build("/ivplayer/livingmain").navigation(SearchActivity.this, 11001);
                         } else {
-                            b.a.a.a.e.a_2.c()
-                                    .a("/jtv/voddetail").A();
+                            ARouter.getInstance()
+                                    .build("/jtv/voddetail").navigation();
                         }
                     }
                 }
@@ -180,7 +181,7 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
 
     private List<Live> filterDatas(String keywords) {
         // When u.g holds for the query, the full list object is returned, not a copy.
-        if (u.g(keywords)) {
+        if (StringUtils.isEmpty(keywords)) {
             return mAllList;
         }
         List<Live> mTempList = new ArrayList<>();
@@ -296,11 +297,11 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
             Live live = (Live) object;
             if (live.getType().equals("premiumLive")) {
                 MySharedPreferences.saveString(this, "live_keep", live.getTitle());
-                b.a.a.a.e.a_2.c()
-                        .a("/ivplayer/livingmain").D(this, 11001);
+                ARouter.getInstance()
+                        .build("/ivplayer/livingmain").navigation(this, 11001);
             } else {
-                b.a.a.a.e.a_2.c()
-                        .a("/jtv/voddetail").A();
+                ARouter.getInstance()
+                        .build("/jtv/voddetail").navigation();
             }
         }
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.b_2;
-import androidx.databinding.n.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
@@ -23,7 +23,7 @@ import com.zaltatro.efile.utils.TimeUtils;
  */
 public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that have ids but no bound expressions; they fill slots 9 to 17, after the nine bound
      * views in slots 0 to 8.
@@ -42,11 +42,11 @@ public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBin
     }
     private final RelativeLayout mboundView0;
 
-    public DialogPlaybackInforbarBindingImpl(e_2 bindingComponent, View root) {
+    public DialogPlaybackInforbarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 18 is the size of the bindings array, one slot per view, indices 0 to 17.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private DialogPlaybackInforbarBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogPlaybackInforbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observable slots: 0 is the playing EpgData, 1 the Live, 2 the next EpgData.
         // onFieldChange switches on these same numbers.
         super(bindingComponent, root, 3
@@ -344,13 +344,13 @@ public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBin
                 }
         }
         if ((dirtyFlags & 0x66L) != 0) {
-            c_2.b(this.currentTv, nextEpgDataTimeText);
-            c_2.b(this.tvNextepg, tvNextepgText);
+            TextViewBindingAdapter.setText(this.currentTv, nextEpgDataTimeText);
+            TextViewBindingAdapter.setText(this.tvNextepg, tvNextepgText);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             DateBindingProgramUtil.bindHomeLiveImage(this.inforbarIcon, currLive);
-            c_2.b(this.inforbarNumber, indexNativeCurrLiveText);
-            c_2.b(this.inforbarProgram, titleCurrLive);
+            TextViewBindingAdapter.setText(this.inforbarNumber, indexNativeCurrLiveText);
+            TextViewBindingAdapter.setText(this.inforbarProgram, titleCurrLive);
         }
         if ((dirtyFlags & 0x4bL) != 0) {
             // Max is set before progress so that a progress above the old maximum is not clamped
@@ -358,11 +358,11 @@ public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBin
             this.mSeekbar.setMax(currLivePlayingEpgDataMaxPlaybackProgress);
         }
         if ((dirtyFlags & 0x53L) != 0) {
-            b_2.a(this.mSeekbar, currLivePlayingEpgDataCurrPlaybackProgress);
+            SeekBarBindingAdapter.setProgress(this.mSeekbar, currLivePlayingEpgDataCurrPlaybackProgress);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            c_2.b(this.totolTimeTv, currLivePlayingEpgDataTimeText);
-            c_2.b(this.tvCurrepg, tvCurrepgText);
+            TextViewBindingAdapter.setText(this.totolTimeTv, currLivePlayingEpgDataTimeText);
+            TextViewBindingAdapter.setText(this.tvCurrepg, tvCurrepgText);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.ijk.IjkVideoView;
@@ -95,10 +95,10 @@ public abstract class FragmentHomeChannelBinding extends ViewDataBinding {
      * otherwise root only supplies layout parameters.
      */
     public static FragmentHomeChannelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.g());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
-     * The overloads that take a component are deprecated; the plain forms pass f_2.g() instead.
+     * The overloads that take a component are deprecated; the plain forms pass DataBindingUtil.getDefaultComponent() instead.
      */
     @Deprecated
     public static FragmentHomeChannelBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
@@ -108,7 +108,7 @@ public abstract class FragmentHomeChannelBinding extends ViewDataBinding {
      * Inflates with no parent, so the view is not attached anywhere.
      */
     public static FragmentHomeChannelBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.g());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentHomeChannelBinding inflate(LayoutInflater inflater, Object component) {
@@ -118,7 +118,7 @@ public abstract class FragmentHomeChannelBinding extends ViewDataBinding {
      * The view must have been inflated from R.layout.fragment_home_channel.
      */
     public static FragmentHomeChannelBinding bind(View view) {
-        return bind(view, f_2.g());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static FragmentHomeChannelBinding bind(View view, Object component) {

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.c_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Views that have ids but no expressions; they take slots 7 and 8.
@@ -31,10 +31,10 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         sViewsWithIds.put(R.id.epg_bottom_layout, 8);
     }
 
-    public FragmentHomeChannelBindingImpl(e_2 bindingComponent, View root) {
+    public FragmentHomeChannelBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private FragmentHomeChannelBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeChannelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable slots: 0 is the current EpgData, 1 the current program.
         super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[6]
@@ -254,10 +254,10 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
                 }
         }
         if ((dirtyFlags & 0xc3L) != 0) {
-            c_2.b(this.epgBottomContent, epgBottomContentText);
+            TextViewBindingAdapter.setText(this.epgBottomContent, epgBottomContentText);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            c_2.b(this.epgBottomTitle, currHomeProgramTitle);
+            TextViewBindingAdapter.setText(this.epgBottomTitle, currHomeProgramTitle);
             // The player is bound again on every program change, including a change to null.
             com.zaltatro.efile.controls.datebindings.DateBindingProgramUtil.bindHomePlayer(this.homeLivIjkPlayer, currHomeProgram);
         }

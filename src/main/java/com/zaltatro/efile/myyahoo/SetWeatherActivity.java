@@ -1,6 +1,6 @@
 package com.zaltatro.efile.myyahoo;
 
-import a.m.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -353,7 +353,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 			WeatherInfo.getInstance();
 
 			Intent in1 = new Intent("com.daqi.myyahoo.SetWeatherActivity");
-			a_2.b(getApplicationContext()).d(in1);
+			LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(in1);
 
 		} else {
 			// A null result is reported as an unknown city or zip code.
@@ -596,7 +596,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 			if (currCity.equals(tCity)){
 				Toast.makeText(getApplicationContext(), getString(R.string.weather_set_success), Toast.LENGTH_SHORT).show();
 				Intent in1 = new Intent("com.daqi.myyahoo.SetWeatherActivity");			
-				a_2.b(getApplicationContext()).d(in1);
+				LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(in1);
 			}else{
 				Toast.makeText(getApplicationContext(), getString(R.string.weather_set_failure), Toast.LENGTH_SHORT).show();
 			}

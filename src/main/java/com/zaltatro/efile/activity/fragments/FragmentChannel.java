@@ -14,9 +14,10 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import b.a.a.a.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.activity.BaseActivity;
 import com.zaltatro.efile.activity.HomeS1Activity;
@@ -319,7 +320,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                         }
                         LogsOut.v(TAG, "节目列表长度：" + list.size());
                         for (Live live : list) {
-                            if (u.b(live.getTitle(), title)) {
+                            if (StringUtils.equalsIgnoreCase(live.getTitle(), title)) {
                                 LogsOut.v(TAG, "找到了同一节目:" + title);
                                 binding.setHomeProgramList(list);
                                 binding.setCurrHomeProgram(live);
@@ -552,7 +553,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                 // A dialog is shown only when the failing source matches the current program's
                 // play URL. An error from a source that is no longer the current program's URL is
                 // only logged.
-                if (u.b(playUrl, imediaPlayer.getDataSource())) {
+                if (StringUtils.equalsIgnoreCase(playUrl, imediaPlayer.getDataSource())) {
 
                     String str = String.format(String.valueOf(getResources().getText(R.string.playerror)) + "", e);
 
@@ -755,9 +756,9 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
         LogsOut.v(TAG, "开始全屏播放");
         // Opens the full-screen player route with the current program, using request code 11001.
         // onActivityResult only logs the result.
-        a_2 routePostcard = b.a.a.a.e.a_2.c().a("/ivplayer/livingmain");
-        routePostcard.O("currentProgram", binding.getCurrHomeProgram());
-        routePostcard.D(requireActivity(), 11001);
+        Postcard routePostcard = ARouter.getInstance().build("/ivplayer/livingmain");
+        routePostcard.withParcelable("currentProgram", binding.getCurrHomeProgram());
+        routePostcard.navigation(requireActivity(), 11001);
     }
 
     @Override
@@ -846,7 +847,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
         // and u.g returns false for the token.
         if (null == SeparateS1Product.getmJsonLiveRecData()
                 && httpPostRecGet == null
-                && !u.g(SeparateS1Product.getToken())) {
+                && !StringUtils.isEmpty(SeparateS1Product.getToken())) {
             LogsOut.v(TAG, "开始获取推荐" + NetConnectRetryNum + ";");
             httpPostRecGet = new HttpPostRecGet(getContext(),
                     new RecGetHandler(this), 4);

@@ -15,10 +15,10 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.activity.BaseActivity;
 import com.zaltatro.efile.activity.services.AppointmentService;
@@ -45,7 +45,7 @@ import java.util.List;
  * straight to DB_DAO. Only the one-argument constructor sets that callback, so newInstance()
  * yields a bar whose initView shows no channel.
  */
-public class FragmentLiveInforbar extends b_2 implements View.OnFocusChangeListener, IDialogListener, IEpgGet
+public class FragmentLiveInforbar extends DialogFragment implements View.OnFocusChangeListener, IDialogListener, IEpgGet
 {
     DateTimePickerDialog dateTimePickerDialog;
     ILiveInforbar iLiveInforbar;
@@ -118,7 +118,7 @@ public class FragmentLiveInforbar extends b_2 implements View.OnFocusChangeListe
                 // then lands on entry 1, or on entry 0 when the list has one item.
                 int index = 0;
                 for (int i = 0; i < liveList.size(); i++) {
-                    if (u.a(liveList.get(i).getId(), currLive.getId())) {
+                    if (StringUtils.equals(liveList.get(i).getId(), currLive.getId())) {
                         index = i;
                         break;
                     }
@@ -319,7 +319,7 @@ public class FragmentLiveInforbar extends b_2 implements View.OnFocusChangeListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogsOut.v(TAG, "onCreateView");
-        binding = (DialogLiveInforbarBinding) androidx.databinding.f_2.h(inflater, R.layout.dialog_live_inforbar, container, false);
+        binding = (DialogLiveInforbarBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_live_inforbar, container, false);
         View view = binding.getRoot();
 
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -517,7 +517,7 @@ public class FragmentLiveInforbar extends b_2 implements View.OnFocusChangeListe
             // The service is started after the booking is stored, so it can find the new entry.
             getActivity().startService(new Intent(getContext(), AppointmentService.class));
         }else {
-            ToastUtils.r(R.string.add_parent_lock_time_invaild);
+            ToastUtils.showShort(R.string.add_parent_lock_time_invaild);
         }
     }
 

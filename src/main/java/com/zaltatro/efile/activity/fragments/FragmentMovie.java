@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.activity.BaseActivity;
 import com.zaltatro.efile.activity.HomeS1Activity;
@@ -149,7 +149,7 @@ public class FragmentMovie extends Fragment implements View.OnClickListener, Vie
     public void startRec(int cache) {
         // Sends only when there is no data, no request in flight, and u.g returns false for the
         // token.
-        if (SeparateS1Product.getmJsonMovieRecData() == null && httpPostRecGet == null && !u.g(SeparateS1Product.getToken())) {
+        if (SeparateS1Product.getmJsonMovieRecData() == null && httpPostRecGet == null && !StringUtils.isEmpty(SeparateS1Product.getToken())) {
             LogsOut.v(TAG, "开始获取推荐"+cache+";");
             httpPostRecGet = new HttpPostRecGet(getContext(), new RecGetHandler(this),1);
             httpPostRecGet.toVodGetForPost(cache);

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.activity.BaseActivity;
 import com.zaltatro.efile.controls.SeparateS1Product;
@@ -139,7 +139,7 @@ public class FragmentMy extends Fragment implements IDialogListener {
                 if (live != null) {
                     // When u.g holds for the id, the trace settings page opens with index 1 for
                     // this list (0 for the history list) and result code 11001.
-                    if(u.g(live.getId())){
+                    if(StringUtils.isEmpty(live.getId())){
                         Postcard postcard = ARouter.getInstance().build("/ivplayer/settingstrace");
                         postcard.withInt("INTENT_KEY_INDEX", 1);
                         postcard.navigation(getActivity(), 11001);
@@ -159,7 +159,7 @@ public class FragmentMy extends Fragment implements IDialogListener {
             }
             Live live = (Live) parent.getItemAtPosition(position);
             if (live != null) {
-                if(u.g(live.getId())){
+                if(StringUtils.isEmpty(live.getId())){
                     Postcard postcard = ARouter.getInstance().build("/ivplayer/settingstrace");
                     postcard.withInt("INTENT_KEY_INDEX", 0);
                     postcard.navigation(getActivity(), 11001);
@@ -179,17 +179,17 @@ public class FragmentMy extends Fragment implements IDialogListener {
             if (moreData != null) {
                 // Actions are matched by title string, so these literals must match the titles set
                 // in initData. A title with no match does nothing.
-                if (u.a(moreData.getTitle(), "2131690152")) {
+                if (StringUtils.equals(moreData.getTitle(), "2131690152")) {
                     ((BaseActivity)getActivity()).showCleanDataDialog();
-                } else if (u.a(moreData.getTitle(), "2131690153")) {
+                } else if (StringUtils.equals(moreData.getTitle(), "2131690153")) {
                     Postcard postcard = ARouter.getInstance().build("/ivplayer/settingqrcode");
                     postcard.navigation();
-                } else if (u.a(moreData.getTitle(), "2131690143")) {
+                } else if (StringUtils.equals(moreData.getTitle(), "2131690143")) {
                     Postcard postcard = ARouter.getInstance().build("/jtv/settingsmore");
                     // function_index picks the page: 0 here, 1 for the renew entry below.
                     postcard.withInt("function_index", 0);
                     postcard.navigation();
-                }else  if (u.a(moreData.getTitle(), "2131690149")) {
+                }else  if (StringUtils.equals(moreData.getTitle(), "2131690149")) {
                     Postcard postcard = ARouter.getInstance().build("/jtv/settingsmore");
                     postcard.withInt("function_index", 1);
                     postcard.navigation();

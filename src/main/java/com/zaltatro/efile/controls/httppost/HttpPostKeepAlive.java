@@ -15,12 +15,12 @@ import com.zaltatro.efile.utils.MySharedPreferences;
 import com.zaltatro.efile.utils.NetworkUtil;
 import com.zaltatro.efile.utils.okhttp.OkHttpUtils;
 
-import e.Headers;
-import e.MediaType;
-import e.OkHttpClient;
-import e.Request;
-import e.RequestBody;
-import e.Response;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.Map;

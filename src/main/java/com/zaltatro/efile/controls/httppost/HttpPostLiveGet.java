@@ -20,15 +20,15 @@ import com.zaltatro.efile.utils.okhttp.ProgressHelper;
 import com.zaltatro.efile.utils.okhttp.ProgressUIListener;
 import com.zaltatro.efile.view.MyLoadingDialog;
 
-import e.Call;
-import e.Callback;
-import e.Headers;
-import e.MediaType;
-import e.OkHttpClient;
-import e.Request;
-import e.RequestBody;
-import e.Response;
-import e.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;

@@ -16,12 +16,12 @@ import com.zaltatro.efile.utils.NetworkUtil;
 import com.zaltatro.efile.utils.okhttp.OkHttpUtils;
 import com.zaltatro.efile.view.NoFocusProgressDialog;
 
-import e.a0;
-import e.e_2;
-import e.f_2;
-import e.r;
-import e.v;
-import e.y;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -48,18 +48,18 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 		mHandler = handler;
 	}
 
-	v okHttpClient;
+	OkHttpClient okHttpClient;
 
 	/**
 	 * 设置登陆头
 	 * @return
 	 */
-	private r addHeadOkhttp(){
-		r.a_2 heBuilder = new r.a_2();
-		heBuilder.g("x-hid",Contant.getXHid(mContext));
-		heBuilder.g("x-version", Contant.getXVserion(mContext));
-		heBuilder.g("x-token", SeparateS1Product.getToken());
-		r headers = heBuilder.d();
+	private Headers addHeadOkhttp(){
+		Headers.Builder heBuilder = new Headers.Builder();
+		heBuilder.add("x-hid",Contant.getXHid(mContext));
+		heBuilder.add("x-version", Contant.getXVserion(mContext));
+		heBuilder.add("x-token", SeparateS1Product.getToken());
+		Headers headers = heBuilder.build();
 
 		// 不输出头部的值，避免令牌进入日志
 		LogsOut.v(TAG, "登陆头：x-hid, x-version, x-token");
@@ -72,16 +72,16 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 
 		try {
 			okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
-			y.a_2 buildRequest = new y.a_2();
-			buildRequest.i(url);
-			buildRequest.e(addHeadOkhttp());
+			Request.Builder buildRequest = new Request.Builder();
+			buildRequest.url(url);
+			buildRequest.headers(addHeadOkhttp());
 			buildRequest.c();
-			y request = buildRequest.b();
+			Request request = buildRequest.build();
 
-			e_2 call = okHttpClient.t(request);
-			call.e(new f_2() {
+			Call call = okHttpClient.newCall(request);
+			call.enqueue(new Callback() {
 				@Override
-				public void onFailure(e_2 call, IOException e) {
+				public void onFailure(Call call, IOException e) {
 					LogsOut.v(TAG, "=============onFailure===============");
 					if (null != mHandler) {
 						Message msg = mHandler.obtainMessage();
@@ -96,11 +96,11 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 				}
 
 				@Override
-				public void onResponse(e_2 call, a0 response) {
+				public void onResponse(Call call, Response response) {
 					try {
-						int retcode = response.c();
+						int retcode = response.code();
 						if(retcode == 200){
-							JsonMovieAll jsonData = GsonUtil.parseJsonWithGson(response.a().string(), JsonMovieAll.class);
+							JsonMovieAll jsonData = GsonUtil.parseJsonWithGson(response.body().string(), JsonMovieAll.class);
 							if(jsonData != null){
 								LogsOut.v(TAG, "数据解析成功");
 								// The list is stored before the 200 message is posted, so the

@@ -29,7 +29,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.utils.DtvMsgWhat;
 import com.zaltatro.efile.utils.LogsOut;
@@ -202,7 +202,7 @@ public class UpdateActivity extends Activity implements DtvMsgWhat {
             @Override
             public void onClick(View view) {
                 //强制升级
-                if (null != mUpdateInfo && u.b("1", mUpdateInfo.getForce())) {
+                if (null != mUpdateInfo && StringUtils.equalsIgnoreCase("1", mUpdateInfo.getForce())) {
                     MyApplication.finishActivitys();
                 } else {
                     LogsOut.v(TAG, "强制升級:" + (mUpdateInfo == null ? "999" : mUpdateInfo.getForce()));

@@ -27,7 +27,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.utils.DtvMsgWhat;
 import com.zaltatro.efile.utils.LogsOut;
@@ -35,12 +35,12 @@ import com.zaltatro.efile.utils.okhttp.OkHttpUtils;
 import com.zaltatro.efile.utils.okhttp.ProgressHelper;
 import com.zaltatro.efile.utils.okhttp.ProgressUIListener;
 
-import e.a0;
-import e.b0;
-import e.e_2;
-import e.f_2;
-import e.v;
-import e.y;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -196,7 +196,7 @@ public class UpdateCheck implements DtvMsgWhat {
             });
 
             //强制更新不给点取消
-            if (u.a("0", GetServerUrl.getUpdateInfo().getForce())) {
+            if (StringUtils.equals("0", GetServerUrl.getUpdateInfo().getForce())) {
                 // Skipping stores newota as runUpdateVersion. isNeedUpdate then ignores that
                 // version on automatic checks, while a button check still offers it.
                 alert.setButton3(mContext.getString(R.string.update_skip), new DialogInterface.OnClickListener() {
@@ -334,7 +334,7 @@ public class UpdateCheck implements DtvMsgWhat {
                 updateThread = null;
             }
             // If this check throws, the error is only logged and the check thread still starts.
-            if (mContext != null && !u.b("yes", mContext.getResources().getString(R.string.app_ischeckupdate))) {
+            if (mContext != null && !StringUtils.equalsIgnoreCase("yes", mContext.getResources().getString(R.string.app_ischeckupdate))) {
                 return;
             }
         } catch (Exception e) {
@@ -411,16 +411,16 @@ public class UpdateCheck implements DtvMsgWhat {
 
             updateThread = new Thread() {
                 public void run() {
-                    v okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
-                    y.a_2 requestBuilder = new y.a_2();
-                    requestBuilder.i(url);
-                    requestBuilder.c();
-                    e_2 call = okHttpClient.t(requestBuilder.b());
+                    OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
+                    requestBuilder.get();
+                    Call call = okHttpClient.newCall(requestBuilder.build());
                     //请求加入调度
-                    call.e(new f_2() {
+                    call.enqueue(new Callback() {
 
                         @Override
-                        public void onFailure(e_2 call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
                             LogsOut.v(TAG, "=============onFailure===============");
                             if (handler1 != null) {
                                 // Removes an install step that is still pending.
@@ -429,10 +429,10 @@ public class UpdateCheck implements DtvMsgWhat {
                         }
 
                         @Override
-                        public void onResponse(e_2 call, a0 response) {
-                            b0 responseBody = null;
+                        public void onResponse(Call call, Response response) {
+                            ResponseBody responseBody = null;
                             try {
-                                responseBody = ProgressHelper.withProgress(response.a(), new ProgressUIListener() {
+                                responseBody = ProgressHelper.withProgress(response.body(), new ProgressUIListener() {
 
                                     //如果需要每次刷新都在UI线程
                                     @Override
@@ -464,8 +464,8 @@ public class UpdateCheck implements DtvMsgWhat {
                                 int len = 0;
                                 FileOutputStream fos = null;
 
-                                int code1 = response.c();
-                                String msg = response.h().
+                                int code1 = response.code();
+                                String msg = response.message().
                                         trim();
                                 LogsOut.v(TAG, "下载pg返回 code1 =" + code1 + ";message=" + msg);
                                 // Only status 200 writes the file; any other status schedules no

@@ -3,7 +3,7 @@ package com.zaltatro.efile.match.utils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.match.bean.Matches;
 
@@ -14,8 +14,8 @@ public class DataBindUtils {
      * text unchanged.
      */
     public static void setImagView(ImageView imageView, String imageUrl) {
-        b_2.u(imageView)
-                .j(imageUrl).s0(imageView);
+        Glide.with(imageView)
+                .load(imageUrl).into(imageView);
     }
 
     public static void setMatchScore(TextView textView, Matches matches) {
