@@ -1,0 +1,93 @@
+package com.zaltatro.efile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltatro.efile.R;
+import com.zaltatro.efile.data.live.Live;
+import com.zaltatro.efile.view.MarqueeTextView;
+
+/**
+ * Views and the Live of the playback info bar; DialogPlaybackInforbarBindingImpl binds them.
+ */
+public abstract class DialogPlaybackInforbarBinding extends ViewDataBinding {
+    public final TextView currentTv;
+    public final ImageView inforbarBackIv;
+    public final TextView inforbarBackTv;
+    public final TextClock inforbarDate;
+    public final ImageView inforbarIcon;
+    public final ImageView inforbarLeftIv;
+    public final TextView inforbarLeftTv;
+    public final TextView inforbarNumber;
+    public final ImageView inforbarOkIv;
+    public final TextView inforbarOkTv;
+    public final TextView inforbarProgram;
+    public final ImageView inforbarRightIv;
+    public final TextView inforbarRightTv;
+    public final SeekBar mSeekbar;
+    public final TextView totolTimeTv;
+    public final MarqueeTextView tvCurrepg;
+    public final MarqueeTextView tvNextepg;
+    protected Live mCurrLive;
+
+    protected DialogPlaybackInforbarBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView currentTv
+        , ImageView inforbarBackIv
+        , TextView inforbarBackTv
+        , TextClock inforbarDate
+        , ImageView inforbarIcon
+        , ImageView inforbarLeftIv
+        , TextView inforbarLeftTv
+        , TextView inforbarNumber
+        , ImageView inforbarOkIv
+        , TextView inforbarOkTv
+        , TextView inforbarProgram
+        , ImageView inforbarRightIv
+        , TextView inforbarRightTv
+        , SeekBar mSeekbar
+        , TextView totolTimeTv
+        , MarqueeTextView tvCurrepg
+        , MarqueeTextView tvNextepg
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.currentTv = currentTv;
+        this.inforbarBackIv = inforbarBackIv;
+        this.inforbarBackTv = inforbarBackTv;
+        this.inforbarDate = inforbarDate;
+        this.inforbarIcon = inforbarIcon;
+        this.inforbarLeftIv = inforbarLeftIv;
+        this.inforbarLeftTv = inforbarLeftTv;
+        this.inforbarNumber = inforbarNumber;
+        this.inforbarOkIv = inforbarOkIv;
+        this.inforbarOkTv = inforbarOkTv;
+        this.inforbarProgram = inforbarProgram;
+        this.inforbarRightIv = inforbarRightIv;
+        this.inforbarRightTv = inforbarRightTv;
+        this.mSeekbar = mSeekbar;
+        this.totolTimeTv = totolTimeTv;
+        this.tvCurrepg = tvCurrepg;
+        this.tvNextepg = tvNextepg;
+    }
+    public Live getCurrLive() {
+        return mCurrLive;
+    }
+    public abstract void setCurrLive(Live CurrLive);
+
+    public static DialogPlaybackInforbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (DialogPlaybackInforbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_playback_inforbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static DialogPlaybackInforbarBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+    public static DialogPlaybackInforbarBinding bind(View view) {
+        return (DialogPlaybackInforbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_playback_inforbar);
+    }
+}
