@@ -405,7 +405,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 					@Override
 					public void run() {
 						try {
-							String str = "http://whois.pconline.com.cn/ipJson.jsp";
+							String str = NetDownloadUtils.getUrl(SetWeatherActivity.this, R.string.weather_ip_url);
 							InputStream in = NetDownloadUtils.getInstance().getHttpConnection(str);
 							if (in != null) {
 								str1 = InputStreamUtil.getTextStream(in);

@@ -158,7 +158,7 @@ public class WeatherUtils  {
 						try {
 							
 							is = NetDownloadUtils.getInstance().getHttpConnection(
-									"http://whois.pconline.com.cn/ipJson.jsp");
+									NetDownloadUtils.getUrl(context, com.zaltatro.efile.R.string.weather_ip_url));
 							if (is != null) {
 								Log.i("hyt", "is2 != null");
 								byte[] bt = InputStreamUtil.getTextStream(is).getBytes();
