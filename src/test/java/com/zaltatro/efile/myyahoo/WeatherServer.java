@@ -33,7 +33,7 @@ final class WeatherServer {
 				if (path.startsWith("/icons/"))
 					return new MockResponse().setBody(new Buffer().write(png));
 				for (String city : new String[] {"London", "Paris"})
-					if (path.equals("/v1/forecast.json") && city.equalsIgnoreCase(q))
+					if (path.equals("/weather/forecast.json") && city.equalsIgnoreCase(q))
 						return new MockResponse().setBody("{\"location\":{\"name\":\"" + city + "\",\"country\":\"X\"},"
 								+ "\"current\":{\"temp_c\":12.4,\"temp_f\":54.3,\"wind_kph\":15.1,\"wind_mph\":9.4,"
 								+ "\"condition\":{\"text\":\"Sunny\",\"icon\":\"/icons/113.png\",\"code\":1000}},"
@@ -45,7 +45,7 @@ final class WeatherServer {
 			}
 		});
 		server.start();
-		context.getSharedPreferences("weather", 0).edit().putString("weather_url", server.url("/v1").toString())
+		context.getSharedPreferences("weather", 0).edit().putString("weather_url", server.url("/weather").toString())
 				.putString("weather_ip_url", server.url("/ipJson.jsp").toString()).commit();
 		return server;
 	}
