@@ -1,25 +1,9 @@
 package com.zaltatro.efile.utils;
 
-import androidx.databinding.BaseObservable;
-
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 public class GsonUtil {
-    // 绑定监听者 (BaseObservable 的字段) 不参与序列化
-    private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
-        @Override
-        public boolean shouldSkipField(FieldAttributes f) {
-            return f.getDeclaringClass() == BaseObservable.class;
-        }
-
-        @Override
-        public boolean shouldSkipClass(Class<?> clazz) {
-            return false;
-        }
-    }).create();
+    private static final Gson GSON = new Gson();
 
     /** 解析失败返回 null */
     public static <T> T parseJsonWithGson(String json, Class<T> type) {
