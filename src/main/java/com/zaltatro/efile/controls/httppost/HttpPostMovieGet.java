@@ -75,7 +75,7 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 			Request.Builder buildRequest = new Request.Builder();
 			buildRequest.url(url);
 			buildRequest.headers(addHeadOkhttp());
-			buildRequest.c();
+			buildRequest.get();
 			Request request = buildRequest.build();
 
 			Call call = okHttpClient.newCall(request);
