@@ -273,7 +273,7 @@ public class NetJobsTest {
 
     @Test
     public void bookingStartIsBroadcast() throws Exception {
-        long start = System.currentTimeMillis() / 1000 + 60;
+        long start = System.currentTimeMillis() / 1000 + 1;
         EpgData booking = new EpgData();
         booking.setLiveId("1");
         booking.setTitle("Match");
@@ -288,9 +288,10 @@ public class NetJobsTest {
             }
         }, new IntentFilter("com.zaltatro.Appointment"));
         Robolectric.buildService(AppointmentService.class).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(got.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(start * 1000 - System.currentTimeMillis() + 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[1]", got.toString());
         assertTrue(DB_DAO.getInstance(context).getSubList().isEmpty());
     }
