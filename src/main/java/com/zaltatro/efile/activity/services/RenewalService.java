@@ -35,7 +35,6 @@ public class RenewalService extends Service implements ILiveGet {
                     LogsOut.v(TAG, "分组版本升高，重新下载直播列表");
                     new HttpPostLiveGet(RenewalService.this, new LiveGetHandler(RenewalService.this)).toLiveGetForPostV4(0);
                 }
-                schedule();
                 return;
             }
             String[] urls = SeparateS1Product.getLoginSuccessInfo().getUrl_account();
@@ -44,7 +43,6 @@ public class RenewalService extends Service implements ILiveGet {
                 keepAlive.toRenewalForPostV4(indexUrl);
             } else {
                 indexUrl = 0;
-                schedule();
             }
         }
     };
@@ -52,6 +50,8 @@ public class RenewalService extends Service implements ILiveGet {
     private final Runnable renewal = new Runnable() {
         @Override
         public void run() {
+            // 先排下一次：断网时保活不发请求也不回消息
+            schedule();
             keepAlive.toRenewalForPostV4(indexUrl);
         }
     };
