@@ -1,0 +1,63 @@
+package com.zaltatro.efile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltatro.efile.R;
+import com.zaltatro.efile.data.live.Category;
+import com.zaltatro.efile.view.horizontal.HListView;
+
+import java.util.List;
+
+/**
+ * Views and variable of the home screen: the top list, the weather text and the fragment container.
+ */
+public abstract class ActivityHomeMainBinding extends ViewDataBinding {
+    public final HListView homTopCustomList;
+    public final FrameLayout homeFragmentContainer;
+    public final TextView homeWeatherTv;
+    protected List<Category> mHomeCategorys;
+
+    protected ActivityHomeMainBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , HListView homTopCustomList
+        , FrameLayout homeFragmentContainer
+        , TextView homeWeatherTv
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.homTopCustomList = homTopCustomList;
+        this.homeFragmentContainer = homeFragmentContainer;
+        this.homeWeatherTv = homeWeatherTv;
+    }
+    public abstract void setHomeCategorys(List<Category> HomeCategorys);
+    public List<Category> getHomeCategorys() {
+        return mHomeCategorys;
+    }
+
+    public static ActivityHomeMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityHomeMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (ActivityHomeMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_main, root, attachToRoot, component);
+    }
+    public static ActivityHomeMainBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityHomeMainBinding inflate(LayoutInflater inflater, Object component) {
+        return (ActivityHomeMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_main, null, false, component);
+    }
+    public static ActivityHomeMainBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityHomeMainBinding bind(View view, Object component) {
+        return (ActivityHomeMainBinding) bind(component, view, R.layout.activity_home_main);
+    }
+}

@@ -1,0 +1,63 @@
+package com.zaltatro.efile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltatro.efile.R;
+import com.zaltatro.efile.data.live.Live;
+
+import java.util.List;
+
+/**
+ * Views and variables of the EPG list dialog: the channels and the EPG of the current one.
+ */
+public abstract class DialogLiveEpglistBinding extends ViewDataBinding {
+    public final ListView epglistChannelList;
+    public final ListView epglistEpgList;
+    protected List<Live> mLiveList;
+    protected Live mCurrLive;
+
+    protected DialogLiveEpglistBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ListView epglistChannelList
+        , ListView epglistEpgList
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.epglistChannelList = epglistChannelList;
+        this.epglistEpgList = epglistEpgList;
+    }
+    public abstract void setLiveList(List<Live> LiveList);
+    public List<Live> getLiveList() {
+        return mLiveList;
+    }
+    public abstract void setCurrLive(Live CurrLive);
+    public Live getCurrLive() {
+        return mCurrLive;
+    }
+
+    public static DialogLiveEpglistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DialogLiveEpglistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (DialogLiveEpglistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_epglist, root, attachToRoot, component);
+    }
+    public static DialogLiveEpglistBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DialogLiveEpglistBinding inflate(LayoutInflater inflater, Object component) {
+        return (DialogLiveEpglistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_epglist, null, false, component);
+    }
+    public static DialogLiveEpglistBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static DialogLiveEpglistBinding bind(View view, Object component) {
+        return (DialogLiveEpglistBinding) bind(component, view, R.layout.dialog_live_epglist);
+    }
+}

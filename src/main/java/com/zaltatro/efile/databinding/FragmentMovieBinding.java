@@ -1,0 +1,69 @@
+package com.zaltatro.efile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltatro.efile.R;
+
+import java.util.List;
+
+/**
+ * The six recommendation tiles of the home movie page, filled from reclist.
+ */
+public abstract class FragmentMovieBinding extends ViewDataBinding {
+    public final RelativeLayout rlMovie1;
+    public final RelativeLayout rlMovie2;
+    public final RelativeLayout rlMovie3;
+    public final RelativeLayout rlMovie4;
+    public final RelativeLayout rlMovie5;
+    public final RelativeLayout rlMovie6;
+    protected List<?> mReclist;
+
+    protected FragmentMovieBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RelativeLayout rlMovie1
+        , RelativeLayout rlMovie2
+        , RelativeLayout rlMovie3
+        , RelativeLayout rlMovie4
+        , RelativeLayout rlMovie5
+        , RelativeLayout rlMovie6
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rlMovie1 = rlMovie1;
+        this.rlMovie2 = rlMovie2;
+        this.rlMovie3 = rlMovie3;
+        this.rlMovie4 = rlMovie4;
+        this.rlMovie5 = rlMovie5;
+        this.rlMovie6 = rlMovie6;
+    }
+    public abstract void setReclist(List<?> Reclist);
+    public List<?> getReclist() {
+        return mReclist;
+    }
+
+    public static FragmentMovieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static FragmentMovieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (FragmentMovieBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie, root, attachToRoot, component);
+    }
+    public static FragmentMovieBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static FragmentMovieBinding inflate(LayoutInflater inflater, Object component) {
+        return (FragmentMovieBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie, null, false, component);
+    }
+    public static FragmentMovieBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static FragmentMovieBinding bind(View view, Object component) {
+        return (FragmentMovieBinding) bind(component, view, R.layout.fragment_movie);
+    }
+}

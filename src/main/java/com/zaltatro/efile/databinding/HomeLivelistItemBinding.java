@@ -1,0 +1,60 @@
+package com.zaltatro.efile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltatro.efile.R;
+import com.zaltatro.efile.data.live.Live;
+
+/**
+ * A channel row of the home channel page (also a search result): number, icon and title.
+ */
+public abstract class HomeLivelistItemBinding extends ViewDataBinding {
+    public final ImageView itemIcon;
+    public final TextView itemNumber;
+    public final TextView itemTitle;
+    protected Live mHomeLiveProgramItem;
+
+    protected HomeLivelistItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView itemIcon
+        , TextView itemNumber
+        , TextView itemTitle
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.itemIcon = itemIcon;
+        this.itemNumber = itemNumber;
+        this.itemTitle = itemTitle;
+    }
+    public abstract void setHomeLiveProgramItem(Live HomeLiveProgramItem);
+    public Live getHomeLiveProgramItem() {
+        return mHomeLiveProgramItem;
+    }
+
+    public static HomeLivelistItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static HomeLivelistItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (HomeLivelistItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_livelist_item, root, attachToRoot, component);
+    }
+    public static HomeLivelistItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static HomeLivelistItemBinding inflate(LayoutInflater inflater, Object component) {
+        return (HomeLivelistItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_livelist_item, null, false, component);
+    }
+    public static HomeLivelistItemBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static HomeLivelistItemBinding bind(View view, Object component) {
+        return (HomeLivelistItemBinding) bind(component, view, R.layout.home_livelist_item);
+    }
+}

@@ -1,0 +1,64 @@
+package com.zaltatro.efile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltatro.efile.R;
+import com.zaltatro.efile.controls.ijk.IjkVideoView;
+import com.zaltatro.efile.data.live.Live;
+
+/**
+ * Views and variable of the VOD player: the player and the title and description of the detail.
+ */
+public abstract class MovieDetailPlayerBinding extends ViewDataBinding {
+    public final TextView movieDes;
+    public final IjkVideoView movieIjkPlayer;
+    public final LinearLayout movieInfoLayout;
+    public final TextView movieTitle;
+    protected Live mDetail;
+
+    protected MovieDetailPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView movieDes
+        , IjkVideoView movieIjkPlayer
+        , LinearLayout movieInfoLayout
+        , TextView movieTitle
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.movieDes = movieDes;
+        this.movieIjkPlayer = movieIjkPlayer;
+        this.movieInfoLayout = movieInfoLayout;
+        this.movieTitle = movieTitle;
+    }
+    public abstract void setDetail(Live Detail);
+    public Live getDetail() {
+        return mDetail;
+    }
+
+    public static MovieDetailPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static MovieDetailPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (MovieDetailPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.movie_detail_player, root, attachToRoot, component);
+    }
+    public static MovieDetailPlayerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static MovieDetailPlayerBinding inflate(LayoutInflater inflater, Object component) {
+        return (MovieDetailPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.movie_detail_player, null, false, component);
+    }
+    public static MovieDetailPlayerBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static MovieDetailPlayerBinding bind(View view, Object component) {
+        return (MovieDetailPlayerBinding) bind(component, view, R.layout.movie_detail_player);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zaltatro.efile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltatro.efile.R;
+import com.zaltatro.efile.data.live.Live;
+
+/**
+ * An entry of the account page lists: icon and title (a resource id or plain text each).
+ */
+public abstract class MyListItemBinding extends ViewDataBinding {
+    public final ImageView itemIcon;
+    public final TextView itemTitle;
+    protected Live mLive;
+
+    protected MyListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ImageView itemIcon
+        , TextView itemTitle
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.itemIcon = itemIcon;
+        this.itemTitle = itemTitle;
+    }
+    public abstract void setLive(Live Live);
+    public Live getLive() {
+        return mLive;
+    }
+
+    public static MyListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static MyListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (MyListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_list_item, root, attachToRoot, component);
+    }
+    public static MyListItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static MyListItemBinding inflate(LayoutInflater inflater, Object component) {
+        return (MyListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_list_item, null, false, component);
+    }
+    public static MyListItemBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static MyListItemBinding bind(View view, Object component) {
+        return (MyListItemBinding) bind(component, view, R.layout.my_list_item);
+    }
+}

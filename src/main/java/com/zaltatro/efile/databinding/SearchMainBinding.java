@@ -1,0 +1,76 @@
+package com.zaltatro.efile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaltatro.efile.R;
+import com.zaltatro.efile.data.live.Live;
+import com.zaltatro.efile.view.ScaleGridView;
+
+import java.util.List;
+
+/**
+ * Views and variable of the search screen: letter grid, query text and the result grid.
+ */
+public abstract class SearchMainBinding extends ViewDataBinding {
+    public final TextView searchChannelname;
+    public final Button searchClear;
+    public final Button searchDelete;
+    public final GridView searchGv;
+    public final Button searchSpace;
+    public final TextView searchTvValue;
+    public final ScaleGridView serachChannelList;
+    protected List<Live> mList;
+
+    protected SearchMainBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView searchChannelname
+        , Button searchClear
+        , Button searchDelete
+        , GridView searchGv
+        , Button searchSpace
+        , TextView searchTvValue
+        , ScaleGridView serachChannelList
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.searchChannelname = searchChannelname;
+        this.searchClear = searchClear;
+        this.searchDelete = searchDelete;
+        this.searchGv = searchGv;
+        this.searchSpace = searchSpace;
+        this.searchTvValue = searchTvValue;
+        this.serachChannelList = serachChannelList;
+    }
+    public abstract void setList(List<Live> List);
+    public List<Live> getList() {
+        return mList;
+    }
+
+    public static SearchMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static SearchMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return (SearchMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_main, root, attachToRoot, component);
+    }
+    public static SearchMainBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static SearchMainBinding inflate(LayoutInflater inflater, Object component) {
+        return (SearchMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_main, null, false, component);
+    }
+    public static SearchMainBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static SearchMainBinding bind(View view, Object component) {
+        return (SearchMainBinding) bind(component, view, R.layout.search_main);
+    }
+}
