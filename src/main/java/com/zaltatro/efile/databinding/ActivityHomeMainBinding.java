@@ -40,24 +40,12 @@ public abstract class ActivityHomeMainBinding extends ViewDataBinding {
     }
 
     public static ActivityHomeMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityHomeMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivityHomeMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_main, root, attachToRoot, component);
+        return (ActivityHomeMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityHomeMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityHomeMainBinding inflate(LayoutInflater inflater, Object component) {
-        return (ActivityHomeMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_main, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static ActivityHomeMainBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityHomeMainBinding bind(View view, Object component) {
-        return (ActivityHomeMainBinding) bind(component, view, R.layout.activity_home_main);
+        return (ActivityHomeMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_home_main);
     }
 }

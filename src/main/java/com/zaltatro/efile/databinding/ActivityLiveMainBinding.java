@@ -48,24 +48,12 @@ public abstract class ActivityLiveMainBinding extends ViewDataBinding {
     }
 
     public static ActivityLiveMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityLiveMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivityLiveMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_main, root, attachToRoot, component);
+        return (ActivityLiveMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityLiveMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityLiveMainBinding inflate(LayoutInflater inflater, Object component) {
-        return (ActivityLiveMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_main, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static ActivityLiveMainBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ActivityLiveMainBinding bind(View view, Object component) {
-        return (ActivityLiveMainBinding) bind(component, view, R.layout.activity_live_main);
+        return (ActivityLiveMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_live_main);
     }
 }

@@ -40,24 +40,12 @@ public abstract class DialogLiveEpglistBinding extends ViewDataBinding {
     }
 
     public static DialogLiveEpglistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogLiveEpglistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (DialogLiveEpglistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_epglist, root, attachToRoot, component);
+        return (DialogLiveEpglistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_epglist, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogLiveEpglistBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogLiveEpglistBinding inflate(LayoutInflater inflater, Object component) {
-        return (DialogLiveEpglistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_epglist, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static DialogLiveEpglistBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogLiveEpglistBinding bind(View view, Object component) {
-        return (DialogLiveEpglistBinding) bind(component, view, R.layout.dialog_live_epglist);
+        return (DialogLiveEpglistBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_live_epglist);
     }
 }

@@ -55,24 +55,12 @@ public abstract class DialogLiveMainOklistBinding extends ViewDataBinding {
     }
 
     public static DialogLiveMainOklistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogLiveMainOklistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (DialogLiveMainOklistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_main_oklist, root, attachToRoot, component);
+        return (DialogLiveMainOklistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_main_oklist, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogLiveMainOklistBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogLiveMainOklistBinding inflate(LayoutInflater inflater, Object component) {
-        return (DialogLiveMainOklistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_main_oklist, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static DialogLiveMainOklistBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogLiveMainOklistBinding bind(View view, Object component) {
-        return (DialogLiveMainOklistBinding) bind(component, view, R.layout.dialog_live_main_oklist);
+        return (DialogLiveMainOklistBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_live_main_oklist);
     }
 }

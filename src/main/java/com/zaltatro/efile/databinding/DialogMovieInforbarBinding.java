@@ -47,24 +47,12 @@ public abstract class DialogMovieInforbarBinding extends ViewDataBinding {
     }
 
     public static DialogMovieInforbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogMovieInforbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (DialogMovieInforbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_movie_inforbar, root, attachToRoot, component);
+        return (DialogMovieInforbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_movie_inforbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogMovieInforbarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogMovieInforbarBinding inflate(LayoutInflater inflater, Object component) {
-        return (DialogMovieInforbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_movie_inforbar, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static DialogMovieInforbarBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static DialogMovieInforbarBinding bind(View view, Object component) {
-        return (DialogMovieInforbarBinding) bind(component, view, R.layout.dialog_movie_inforbar);
+        return (DialogMovieInforbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_movie_inforbar);
     }
 }

@@ -46,24 +46,12 @@ public abstract class FragmentMovieBinding extends ViewDataBinding {
     }
 
     public static FragmentMovieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static FragmentMovieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentMovieBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie, root, attachToRoot, component);
+        return (FragmentMovieBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentMovieBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static FragmentMovieBinding inflate(LayoutInflater inflater, Object component) {
-        return (FragmentMovieBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static FragmentMovieBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static FragmentMovieBinding bind(View view, Object component) {
-        return (FragmentMovieBinding) bind(component, view, R.layout.fragment_movie);
+        return (FragmentMovieBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_movie);
     }
 }

@@ -28,24 +28,12 @@ public abstract class FragmentVersionBinding extends ViewDataBinding {
     }
 
     public static FragmentVersionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static FragmentVersionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (FragmentVersionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_version, root, attachToRoot, component);
+        return (FragmentVersionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_version, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FragmentVersionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static FragmentVersionBinding inflate(LayoutInflater inflater, Object component) {
-        return (FragmentVersionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_version, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static FragmentVersionBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static FragmentVersionBinding bind(View view, Object component) {
-        return (FragmentVersionBinding) bind(component, view, R.layout.fragment_version);
+        return (FragmentVersionBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_version);
     }
 }

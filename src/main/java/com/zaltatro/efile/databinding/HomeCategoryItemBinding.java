@@ -30,24 +30,12 @@ public abstract class HomeCategoryItemBinding extends ViewDataBinding {
     }
 
     public static HomeCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (HomeCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_category_item, root, attachToRoot, component);
+        return (HomeCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_category_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static HomeCategoryItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeCategoryItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (HomeCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_category_item, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static HomeCategoryItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeCategoryItemBinding bind(View view, Object component) {
-        return (HomeCategoryItemBinding) bind(component, view, R.layout.home_category_item);
+        return (HomeCategoryItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_category_item);
     }
 }

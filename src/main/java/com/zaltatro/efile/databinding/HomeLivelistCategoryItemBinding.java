@@ -30,24 +30,12 @@ public abstract class HomeLivelistCategoryItemBinding extends ViewDataBinding {
     }
 
     public static HomeLivelistCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeLivelistCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (HomeLivelistCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_livelist_category_item, root, attachToRoot, component);
+        return (HomeLivelistCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_livelist_category_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static HomeLivelistCategoryItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeLivelistCategoryItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (HomeLivelistCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_livelist_category_item, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static HomeLivelistCategoryItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeLivelistCategoryItemBinding bind(View view, Object component) {
-        return (HomeLivelistCategoryItemBinding) bind(component, view, R.layout.home_livelist_category_item);
+        return (HomeLivelistCategoryItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_livelist_category_item);
     }
 }

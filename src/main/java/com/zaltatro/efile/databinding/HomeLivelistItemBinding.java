@@ -37,24 +37,12 @@ public abstract class HomeLivelistItemBinding extends ViewDataBinding {
     }
 
     public static HomeLivelistItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeLivelistItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (HomeLivelistItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_livelist_item, root, attachToRoot, component);
+        return (HomeLivelistItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_livelist_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static HomeLivelistItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeLivelistItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (HomeLivelistItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.home_livelist_item, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static HomeLivelistItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static HomeLivelistItemBinding bind(View view, Object component) {
-        return (HomeLivelistItemBinding) bind(component, view, R.layout.home_livelist_item);
+        return (HomeLivelistItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_livelist_item);
     }
 }

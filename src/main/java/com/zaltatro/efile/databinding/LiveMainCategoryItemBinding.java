@@ -30,24 +30,12 @@ public abstract class LiveMainCategoryItemBinding extends ViewDataBinding {
     }
 
     public static LiveMainCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static LiveMainCategoryItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (LiveMainCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_main_category_item, root, attachToRoot, component);
+        return (LiveMainCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_main_category_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LiveMainCategoryItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static LiveMainCategoryItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (LiveMainCategoryItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_main_category_item, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static LiveMainCategoryItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static LiveMainCategoryItemBinding bind(View view, Object component) {
-        return (LiveMainCategoryItemBinding) bind(component, view, R.layout.live_main_category_item);
+        return (LiveMainCategoryItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.live_main_category_item);
     }
 }

@@ -40,24 +40,12 @@ public abstract class LiveMainChannelItemBinding extends ViewDataBinding {
     }
 
     public static LiveMainChannelItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static LiveMainChannelItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (LiveMainChannelItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_main_channel_item, root, attachToRoot, component);
+        return (LiveMainChannelItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_main_channel_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static LiveMainChannelItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static LiveMainChannelItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (LiveMainChannelItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.live_main_channel_item, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static LiveMainChannelItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static LiveMainChannelItemBinding bind(View view, Object component) {
-        return (LiveMainChannelItemBinding) bind(component, view, R.layout.live_main_channel_item);
+        return (LiveMainChannelItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.live_main_channel_item);
     }
 }

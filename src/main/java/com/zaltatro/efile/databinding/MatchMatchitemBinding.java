@@ -33,24 +33,12 @@ public abstract class MatchMatchitemBinding extends ViewDataBinding {
     }
 
     public static MatchMatchitemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MatchMatchitemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (MatchMatchitemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.match_matchitem, root, attachToRoot, component);
+        return (MatchMatchitemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.match_matchitem, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MatchMatchitemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MatchMatchitemBinding inflate(LayoutInflater inflater, Object component) {
-        return (MatchMatchitemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.match_matchitem, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static MatchMatchitemBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MatchMatchitemBinding bind(View view, Object component) {
-        return (MatchMatchitemBinding) bind(component, view, R.layout.match_matchitem);
+        return (MatchMatchitemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.match_matchitem);
     }
 }

@@ -41,24 +41,12 @@ public abstract class MovieDetailPlayerBinding extends ViewDataBinding {
     }
 
     public static MovieDetailPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MovieDetailPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (MovieDetailPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.movie_detail_player, root, attachToRoot, component);
+        return (MovieDetailPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.movie_detail_player, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MovieDetailPlayerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MovieDetailPlayerBinding inflate(LayoutInflater inflater, Object component) {
-        return (MovieDetailPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.movie_detail_player, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static MovieDetailPlayerBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MovieDetailPlayerBinding bind(View view, Object component) {
-        return (MovieDetailPlayerBinding) bind(component, view, R.layout.movie_detail_player);
+        return (MovieDetailPlayerBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.movie_detail_player);
     }
 }

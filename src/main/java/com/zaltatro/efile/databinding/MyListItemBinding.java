@@ -34,24 +34,12 @@ public abstract class MyListItemBinding extends ViewDataBinding {
     }
 
     public static MyListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MyListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (MyListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_list_item, root, attachToRoot, component);
+        return (MyListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MyListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MyListItemBinding inflate(LayoutInflater inflater, Object component) {
-        return (MyListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_list_item, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static MyListItemBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static MyListItemBinding bind(View view, Object component) {
-        return (MyListItemBinding) bind(component, view, R.layout.my_list_item);
+        return (MyListItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.my_list_item);
     }
 }

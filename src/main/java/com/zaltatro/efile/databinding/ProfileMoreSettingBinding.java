@@ -31,24 +31,12 @@ public abstract class ProfileMoreSettingBinding extends ViewDataBinding {
     }
 
     public static ProfileMoreSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ProfileMoreSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (ProfileMoreSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.profile_more_setting, root, attachToRoot, component);
+        return (ProfileMoreSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.profile_more_setting, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ProfileMoreSettingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ProfileMoreSettingBinding inflate(LayoutInflater inflater, Object component) {
-        return (ProfileMoreSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.profile_more_setting, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static ProfileMoreSettingBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static ProfileMoreSettingBinding bind(View view, Object component) {
-        return (ProfileMoreSettingBinding) bind(component, view, R.layout.profile_more_setting);
+        return (ProfileMoreSettingBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.profile_more_setting);
     }
 }

@@ -53,24 +53,12 @@ public abstract class SearchMainBinding extends ViewDataBinding {
     }
 
     public static SearchMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static SearchMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SearchMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_main, root, attachToRoot, component);
+        return (SearchMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static SearchMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static SearchMainBinding inflate(LayoutInflater inflater, Object component) {
-        return (SearchMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_main, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static SearchMainBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static SearchMainBinding bind(View view, Object component) {
-        return (SearchMainBinding) bind(component, view, R.layout.search_main);
+        return (SearchMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.search_main);
     }
 }

@@ -33,24 +33,12 @@ public abstract class SettingsMainQrcodeBinding extends ViewDataBinding {
     }
 
     public static SettingsMainQrcodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static SettingsMainQrcodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (SettingsMainQrcodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.settings_main_qrcode, root, attachToRoot, component);
+        return (SettingsMainQrcodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.settings_main_qrcode, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static SettingsMainQrcodeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static SettingsMainQrcodeBinding inflate(LayoutInflater inflater, Object component) {
-        return (SettingsMainQrcodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.settings_main_qrcode, null, false, component);
+        return inflate(inflater, null, false);
     }
     public static SettingsMainQrcodeBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-    @Deprecated
-    public static SettingsMainQrcodeBinding bind(View view, Object component) {
-        return (SettingsMainQrcodeBinding) bind(component, view, R.layout.settings_main_qrcode);
+        return (SettingsMainQrcodeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.settings_main_qrcode);
     }
 }

@@ -60,7 +60,7 @@ public class DateBindingProgramUtil {
     }
 
     public static void bindHomeCategoryTitle(TextView textView, Category category) {
-        textView.setText(category == null ? null : category.getTitle());
+        textView.setText(category == null ? null : category.getName());
     }
 
     public static void bindHomeLiveImage(ImageView imageView, Live live) {
