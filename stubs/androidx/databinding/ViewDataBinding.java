@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class ViewDataBinding {
+public abstract class ViewDataBinding extends BaseObservable {
 
     /** Layouts included with a binding of their own; the app's layouts include none. */
     public static class IncludedLayouts {
