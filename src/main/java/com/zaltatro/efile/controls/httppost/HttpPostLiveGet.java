@@ -180,7 +180,7 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                         int code = response.code();
                         LogsOut.v(TAG, "下载直播节目返回 code1 =" + code + ";message=" + response.message().trim());
                         if (code == 200) {
-                            in3 = response.body().byteStream();
+                            in3 = mQBody.byteStream();
                             // This is the same file isReadNative reads, so a successful download
                             // overwrites the local copy used next time.
                             String path = mContext.getFilesDir() + "/" + Contant.nativeLivingPL;

@@ -78,7 +78,7 @@ public class NetJobsTest {
 
         public void liveGetSuccess() { events.add("live ok"); }
         public void liveGetFail(int i, int code) { events.add("live fail " + i + " " + code); }
-        public void liveGetShowProgress(int p, String m) { }
+        public void liveGetShowProgress(int p, String m) { events.add("live progress " + p); }
         public void iMovieGetSuccess() { events.add("movie ok"); }
         public void iMovieGetFail(int i, int code) { events.add("movie fail " + code); }
         public void iMovieGetShowProgress(int p, String m) { }
@@ -151,6 +151,14 @@ public class NetJobsTest {
         assertEquals("/api/v1/live/all?mode=dynamic", r.getPath());
         assertEquals("tok", r.getHeader("x-token"));
         assertEquals(2, SeparateS1Product.getLiveListByCategory(1).size());
+    }
+
+    @Test
+    public void liveListDownloadReportsProgress() throws Exception {
+        reply(200, "{\"list\":[]}");
+        new HttpPostLiveGet(context, new LiveGetHandler(rec)).toLiveGetForPostV4(0);
+        await(() -> rec.events.contains("live progress 100"));
+        assertTrue(rec.events.contains("live progress 0"));
     }
 
     @Test
