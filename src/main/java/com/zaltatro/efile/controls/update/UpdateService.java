@@ -184,15 +184,15 @@ public class UpdateService extends Service {
                 } else {
                     try {
 
-                        Looper.prepare();
-                        Toast.makeText(getBaseContext(), R.string.update_errormd5, Toast.LENGTH_LONG).show();
-                        Looper.loop();
                         File file = new File(PATH_KEEP);
                         LogsOut.v(TAG, "download file.getPath="+file.getPath());
                         if (file.exists()) {
                             file.delete();
                             LogsOut.v(TAG, "删除文件");
                         }
+                        Looper.prepare();
+                        Toast.makeText(getBaseContext(), R.string.update_errormd5, Toast.LENGTH_LONG).show();
+                        Looper.loop();
                     }catch (Exception e){
                         e.printStackTrace();
                     }

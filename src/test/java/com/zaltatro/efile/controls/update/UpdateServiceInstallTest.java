@@ -1,0 +1,30 @@
+package com.zaltatro.efile.controls.update;
+
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** 下载的 APK 校验 MD5 失败时删掉它 */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateServiceInstallTest {
+
+    @Test
+    public void badApkIsDeleted() throws Exception {
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        service.mUpdateInfo = new UpdateInfo();
+        service.mUpdateInfo.setMd5("0123456789abcdef0123456789abcdef");
+        File apk = new File(service.getExternalCacheDir(), service.getPackageName() + ".apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write("not the apk".getBytes());
+        }
+        service.InstallAPK();
+        service.mThread.join(3000);
+        assertFalse(apk.exists());
+    }
+}
