@@ -218,16 +218,16 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
     private void resetAndLogin() {
         SharedPreferences sp = getSharedPreferences("elinksmart_preferences", MODE_PRIVATE);
         if (sp != null) {
-            //将除isOpenChildLock,LIVE_PARENT_LOCK_PWD之外的值全部清除
+            //将除isOpenChildLock,program_lock之外的值全部清除
             boolean isOpenChildLock = sp.getBoolean("isOpenChildLock", true);
             // Both child-lock values are read before the clear below, because clear() wipes every
             // key; the defaults apply when they were never stored.
-            String PSWlOCK = sp.getString("LIVE_PARENT_LOCK_PWD", "8889");
+            String PSWlOCK = sp.getString("program_lock", "8889");
             //清除数据
             sp.edit().clear().apply();
             //设置儿童锁和儿童锁密码回去
             sp.edit().putBoolean("isOpenChildLock", isOpenChildLock).apply();
-            sp.edit().putString("LIVE_PARENT_LOCK_PWD", PSWlOCK).apply();
+            sp.edit().putString("program_lock", PSWlOCK).apply();
         }
         //清除应用程序
         DataCleanManager.cleanApplicationData(this, null);
