@@ -1,5 +1,6 @@
 package com.zaltatro.efile.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
@@ -14,6 +15,9 @@ public class MyLoadingDialog {
 
     public static void show(Context context) {
         dismiss();
+        if (!(context instanceof Activity)) {
+            return; // 服务 (RenewalService 重新下载直播列表) 没有窗口可显示
+        }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.progress_dialog);
