@@ -23,6 +23,7 @@ import com.zaltatro.efile.data.live.Live;
 import com.zaltatro.efile.databinding.SearchMainBinding;
 import com.zaltatro.efile.utils.LogsOut;
 import com.zaltatro.efile.utils.MySharedPreferences;
+import com.zaltatro.efile.view.MyLoadingDialog;
 import com.zaltatro.efile.view.NoFocusProgressDialog;
 
 import java.util.ArrayList;
@@ -213,6 +214,7 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
 
     @Override
     public void liveGetSuccess() {
+        MyLoadingDialog.dismiss();
         hiddenDialog();
         // Only the live callback calls startRenewalService; the movie and series callbacks do not.
         startRenewalService();
