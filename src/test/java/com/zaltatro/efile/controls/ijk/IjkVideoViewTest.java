@@ -13,6 +13,12 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import com.zaltatro.efile.controls.SeparateS1Product;
+import com.zaltatro.efile.controls.datebindings.DateBindingProgramUtil;
+import com.zaltatro.efile.data.account.AccountSuccessInfo;
+import com.zaltatro.efile.data.live.Live;
+import com.zaltatro.efile.utils.GsonUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,21 +48,26 @@ public class IjkVideoViewTest {
             view.setOnErrorListener((mp, what, extra) -> events.add("error " + what + "," + extra + " " + mp.getDataSource()));
             view.setOnPreparedListener(mp -> events.add("prepared"));
             view.setOnInfoListener((mp, what, extra) -> events.add("info " + what));
+            AccountSuccessInfo info = new AccountSuccessInfo();
+            info.setUrl_live(new String[]{server.url("").toString().replaceAll("/$", "")});
+            SeparateS1Product.setLoginSuccessInfo(info);
             String missing = server.url("/stream/1").toString();
-            view.setVideoPath(missing);
-            view.start();
+            DateBindingProgramUtil.bindHomePlayer(view, live("1"));
             waitFor(() -> !events.isEmpty());
             assertEquals("[error -10000,404 " + missing + "]", events.toString());
 
             events.clear();
-            view.setVideoPath(server.url("/stream/2").toString());
-            view.start();
+            DateBindingProgramUtil.bindHomePlayer(view, live("2"));
             waitFor(() -> events.size() >= 2);
             assertEquals("[prepared, info 3]", events.toString());
             view.stopPlayback();
         } finally {
             server.shutdown();
         }
+    }
+
+    private static Live live(String id) {
+        return GsonUtil.parseJsonWithGson("{\"id\":\"" + id + "\"}", Live.class);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
