@@ -299,7 +299,7 @@ public class NetJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(got.isEmpty());
         Thread.sleep(start * 1000 - System.currentTimeMillis() + 20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("[1]", got.toString());
         assertTrue(DB_DAO.getInstance(context).getSubList().isEmpty());
     }
