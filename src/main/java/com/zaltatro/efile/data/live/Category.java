@@ -14,6 +14,11 @@ public class Category implements Parcelable {
     public Category() {
     }
 
+    public Category(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public int getId() { return id; }
     public String getName() { return name; }
     public int getLevel() { return level; }
