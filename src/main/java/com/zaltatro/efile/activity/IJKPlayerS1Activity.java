@@ -61,6 +61,7 @@ import java.util.List;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -68,6 +69,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * channel, channel list and category are the single playback state; overlays, dialogs and key
  * handlers all read and write them.
  */
+@Route(path = "/ivplayer/livingmain")
 public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMediaPlayer.OnCompletionListener,
         IMediaPlayer.OnPreparedListener, IMediaPlayer.OnInfoListener, IMediaPlayer.OnSeekCompleteListener,
         IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnErrorListener,
