@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -146,6 +147,17 @@ public class StartTest {
         code.setText(BaseActivity.PWD_LOCK_DEF);
         dialog.findViewById(R.id.sm_positive).performClick();
         assertEquals("Sports One", b.getCurrHomeProgram().getTitle());
+    }
+
+    @Test
+    public void oneTapOnSmallPlayerOpensFullPlayOnce() throws Exception {
+        HomeS1Activity home = home(null);
+        View player = channel(home).homeLivIjkPlayer;
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IJKPlayerS1Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

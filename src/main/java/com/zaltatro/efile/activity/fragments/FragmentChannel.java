@@ -452,14 +452,10 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
     }
 
     private boolean onPlayerTouch(View view, MotionEvent motionEvent) {
-        // Returning false leaves the event to the view's own handling, which includes the click
-        // listener set above. Full play starts on touch down unless checkNoCode is true.
+        // Returning false leaves the event to the view's own handling: the click listener set
+        // above starts full play, once per tap.
         switch (motionEvent.getAction()) {
-            case MotionEvent.ACTION_DOWN:// 触摸屏按下 进入全屏
-                if (((BaseActivity) getActivity()).checkNoCode()) {
-                    return false;
-                }
-                startFullPlay();
+            case MotionEvent.ACTION_DOWN:// 触摸屏按下
                 break;
             case MotionEvent.ACTION_MOVE: // 触摸屏滑动
                 break;
