@@ -95,11 +95,11 @@ public class SeparateS1Product {
         DB_DAO dao = DB_DAO.getInstance(MyApplication.context());
         Set<String> locks = dao.getLockIds();
         Set<String> favs = dao.getFavIds();
-        int index = 0;
         for (Categorys categorys : data.getList()) {
             if (categorys.getList() == null) {
                 continue;
             }
+            int index = 0;// 频道号是在本分类列表中的位置 (播放页上下键、数字键按它找)
             for (Live live : categorys.getList()) {
                 if (live.getType() == null) {
                     live.setType(type);

@@ -68,7 +68,7 @@ public class SeparateS1ProductTest {
         assertTrue(news.get(1).getIsLocked());
         assertEquals("premiumLive", news.get(1).getType());
         assertEquals(3, news.get(1).getCateid());
-        assertEquals(2, news.get(1).getIndexNative());
+        assertEquals(1, news.get(1).getIndexNative());
         assertTrue(SeparateS1Product.getLiveListByCategory(7).get(0).getIsAdult());
         assertTrue(SeparateS1Product.getLiveListByCategory(99).isEmpty());
         assertSame(news.get(1), SeparateS1Product.getLiveByName("two"));
