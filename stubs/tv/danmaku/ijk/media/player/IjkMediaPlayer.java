@@ -27,7 +27,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private volatile boolean released;
     private volatile URLConnection conn;
     private boolean prepared, playing;
-    private long position, startedAt, speed, speedAt = System.currentTimeMillis();
+    private long position, startedAt, duration, speed, speedAt = System.currentTimeMillis();
     private OnPreparedListener onPrepared;
     private OnCompletionListener onCompletion;
     private OnBufferingUpdateListener onBufferingUpdate;
@@ -70,6 +70,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
                     post(() -> fireError(code));
                     return;
                 }
+                // No container is parsed: the duration is the X-Content-Duration header (seconds), else unknown (0)
+                String secs = c.getHeaderField("X-Content-Duration");
+                duration = secs == null ? 0 : (long) (Double.parseDouble(secs) * 1000);
                 post(() -> {
                     prepared = true;
                     if (onPrepared != null) onPrepared.onPrepared(this);
@@ -130,6 +133,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
     /** Time played since the last seek, as no frames are decoded. */
     public long getCurrentPosition() {
         return playing ? position + System.currentTimeMillis() - startedAt : position;
+    }
+
+    public long getDuration() {
+        return duration;
     }
 
     /** Bytes per second read, measured over windows of at least a second. */

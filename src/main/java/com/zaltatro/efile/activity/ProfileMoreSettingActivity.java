@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.activity.fragments.FragmentHideAdult;
 import com.zaltatro.efile.activity.fragments.FragmentVersion;
@@ -18,6 +19,7 @@ import com.zaltatro.efile.utils.LogsOut;
  * Settings screen with two tabs, hide-adult and version, each tied to a button; the selected tab's
  * fragment goes into R.id.fragment_container.
  */
+@Route(path = "/jtv/settingsmore")
 public class ProfileMoreSettingActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
     public static final String FUNCTION_INDEX_NAME = "function_index";//菜单对应的INDEX
     public static final int FUNCTION_INDEX_HIDEADULT = 0;//隐藏成人频道

@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
@@ -16,6 +17,7 @@ import com.zaltatro.efile.utils.LogsOut;
 
 import java.util.Locale;
 
+@Route(path = "/ivplayer/settingqrcode")
 public class QRCodeActivity extends Activity {
     private static final String TAG = "QRCodeActivity";
     CountDownTimer countDownTimer;

@@ -139,6 +139,11 @@ public class IjkVideoView extends FrameLayout {
         return player == null ? 0 : (int) player.getCurrentPosition();
     }
 
+    /** 时长（毫秒），未知时为 0 */
+    public int getDuration() {
+        return player == null ? 0 : (int) player.getDuration();
+    }
+
     public int getVideoWidth() {
         return player == null ? 0 : player.getVideoWidth();
     }
