@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -30,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 搜索界面，以及 BaseActivity 的解锁、改密码、反馈、清除数据对话框；数据由测试放好 */
+/** 搜索界面，以及 BaseActivity 的解锁、改密码、反馈对话框 (清除数据见 CleanDataTest)；数据由测试放好 */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndDialogsTest {
     private Application app;
@@ -147,16 +145,5 @@ public class SearchAndDialogsTest {
         d.findViewById(R.id.btn_feedback_confirm).performClick();
         assertEquals(a.getString(R.string.send_success), toast());
         assertFalse(d.isShowing());
-    }
-
-    @Test
-    public void cleanDataKeepsChildLock() {
-        SharedPreferences sp = a.getSharedPreferences("elinksmart_preferences", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("isOpenChildLock", false).putString("email_name1", "x").commit();
-        a.showCleanDataDialog();
-        ShadowDialog.getLatestDialog().findViewById(R.id.self_yes).performClick();
-        assertFalse(sp.contains("email_name1"));
-        assertFalse(sp.getBoolean("isOpenChildLock", true));
-        assertTrue(a.isFinishing());
     }
 }
