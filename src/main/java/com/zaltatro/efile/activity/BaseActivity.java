@@ -54,6 +54,7 @@ import com.zaltatro.efile.controls.update.UpdateCheck;
 import com.zaltatro.efile.controls.update.UpdateInterface;
 import com.zaltatro.efile.controls.update.UpdateService;
 import com.zaltatro.efile.data.live.DialogMsg;
+import com.zaltatro.efile.data.account.AccountInfo;
 import com.zaltatro.efile.utils.Contant;
 import com.zaltatro.efile.utils.DataCleanManager;
 import com.zaltatro.efile.utils.HomeListener;
@@ -1644,4 +1645,17 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         }
     }
 
+    /** 登录用的账户：IJKPlayerS1Activity 与 HomeS1Activity 冷启动时用 */
+    protected AccountInfo getAccountInfo() {
+        AccountInfo info = new AccountInfo();
+        // QR login sends only the stored token. Otherwise email, password and SN are sent.
+        if (Contant.isLoginByQR(this)) {
+            info.setToken(MySharedPreferences.getStringSec(this, "qr_token", ""));
+        } else {
+            info.setEmail(MySharedPreferences.getStringSec(this, "email_name1", ""));
+            info.setPassword(MySharedPreferences.getStringSec(this, "email_pwd1", ""));
+            info.setSn(Contant.getSnId(this, ""));
+        }
+        return info;
+    }
 }

@@ -181,19 +181,6 @@ public class HomeS1Activity extends BaseActivity implements ILogin, ILiveGet {
         stopOneDialog();
     }
 
-    /** 同 IJKPlayerS1Activity.getAccountInfo */
-    private AccountInfo getAccountInfo() {
-        AccountInfo info = new AccountInfo();
-        if (Contant.isLoginByQR(this)) {
-            info.setToken(MySharedPreferences.getStringSec(this, "qr_token", ""));
-        } else {
-            info.setEmail(MySharedPreferences.getStringSec(this, "email_name1", ""));
-            info.setPassword(MySharedPreferences.getStringSec(this, "email_pwd1", ""));
-            info.setSn(Contant.getSnId(this, ""));
-        }
-        return info;
-    }
-
     private void startLogin(int indexUrl, AccountInfo account) {
         new HttpPostLogin(this, new LoginHandler(this), account).toLoginForPost(indexUrl);
     }

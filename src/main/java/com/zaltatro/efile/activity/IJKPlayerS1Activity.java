@@ -1188,19 +1188,6 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     }
 
 
-    private AccountInfo getAccountInfo() {
-        AccountInfo info = new AccountInfo();
-        // QR login sends only the stored token. Otherwise email, password and SN are sent.
-        if (Contant.isLoginByQR(this)) {
-            info.setToken(MySharedPreferences.getStringSec(this, "qr_token", ""));
-        } else {
-            info.setEmail(MySharedPreferences.getStringSec(this, "email_name1", ""));
-            info.setPassword(MySharedPreferences.getStringSec(this, "email_pwd1", ""));
-            info.setSn(Contant.getSnId(this, ""));
-        }
-        return info;
-    }
-
     private void startLogin(int indexUrl, AccountInfo account) {
         new HttpPostLogin(this, new LoginHandler(this), account).toLoginForPost(indexUrl);
     }

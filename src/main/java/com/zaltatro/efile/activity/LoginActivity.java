@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements ILogin {
         return false;
     }
 
-    /** 账户同 IJKPlayerS1Activity.getAccountInfo：邮箱、密码、激活码 */
+    /** 账户同 BaseActivity.getAccountInfo：邮箱、密码、激活码 */
     private void login(String email, String password, String sn) {
         AccountInfo account = new AccountInfo();
         account.setEmail(email);
