@@ -8,15 +8,17 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zaltatro.efile.controls.DB.news.DB_DAO;
 import com.zaltatro.efile.data.epg.EpgData;
 import com.zaltatro.efile.utils.LogsOut;
+import com.zaltatro.efile.utils.MySharedPreferences;
 
 import java.util.List;
 
 /**
  * 预约服务：每次启动重读 DB_DAO 的预约；到了开始时间发本地广播 "com.zaltatro.Appointment"
- * (liveId, title)，并删去该预约。已结束的预约不再提醒，只删去。
+ * (liveId, title)，记下该频道为 "live_keep" 并打开直播，再删去该预约。已结束的预约不再提醒，只删去。
  */
 public class AppointmentService extends Service {
     private static final String TAG = "AppointmentService";
@@ -44,6 +46,8 @@ public class AppointmentService extends Service {
                 LogsOut.v(TAG, "预约开始:" + data.getTitle());
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION)
                         .putExtra("liveId", data.getLiveId()).putExtra("title", data.getTitle()));
+                MySharedPreferences.saveString(this, "live_keep", data.getTitle());
+                ARouter.getInstance().build("/ivplayer/livingmain").navigation(this);
             }
             dao.deleteSub(data);
         }

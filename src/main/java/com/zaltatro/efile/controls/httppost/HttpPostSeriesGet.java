@@ -62,7 +62,14 @@ public class HttpPostSeriesGet implements DtvMsgWhat {
 
     private void httpPostData(final int indexUrl, String url) {
         LogsOut.v(TAG, "okhttp下载剧集接口->url=" + url);
-        Request request = new Request.Builder().url(url).headers(addHeadOkhttp()).get().build();
+        Request request;
+        try {
+            request = new Request.Builder().url(url).headers(addHeadOkhttp()).get().build();
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(1110, indexUrl);
+            return;
+        }
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -3,18 +3,15 @@ package com.zaltatro.efile.controls.httppost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
+import com.zaltatro.efile.activity.IJKPlayerS1Activity;
 import com.zaltatro.efile.activity.services.AppointmentService;
 import com.zaltatro.efile.activity.services.RenewalService;
 import com.zaltatro.efile.controls.DB.news.DB_DAO;
@@ -226,6 +223,16 @@ public class NetJobsTest {
     }
 
     @Test
+    public void missingTokenFailsTheRequests() throws Exception {
+        SeparateS1Product.setToken(null);
+        new HttpPostRecGet(context, new RecGetHandler(rec), 4).toVodGetForPost(0);
+        new HttpPostSeriesGet(context, new SeriesGetHandler(rec)).toSeriesGetForPost(0);
+        new HttpPostEpgTitle(context, new EpgGetHandler(rec), live("{\"id\":\"1\"}")).toEpgTitleForPostV4(0);
+        await(() -> rec.events.size() == 3);
+        assertTrue(rec.events.containsAll(List.of("rec fail 1110", "series fail 1110", "epg fail 1110")));
+    }
+
+    @Test
     public void loginRefusalReachesCallback() throws Exception {
         reply(434, "{\"error\":\"refused\"}");
         AccountInfo account = new AccountInfo();
@@ -280,27 +287,22 @@ public class NetJobsTest {
     }
 
     @Test
-    public void bookingStartIsBroadcast() throws Exception {
-        long start = System.currentTimeMillis() / 1000 + 2;
+    public void bookingStartOpensThePlayer() throws Exception {
+        long start = System.currentTimeMillis() / 1000 + 1;
         EpgData booking = new EpgData();
         booking.setLiveId("1");
         booking.setTitle("Match");
         booking.setStart((int) start);
         booking.setStop((int) start + 3600);
         DB_DAO.getInstance(context).addSub(booking);
-        List<String> got = new ArrayList<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                got.add(intent.getStringExtra("liveId"));
-            }
-        }, new IntentFilter("com.zaltatro.Appointment"));
         Robolectric.buildService(AppointmentService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(got.isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Thread.sleep(start * 1000 - System.currentTimeMillis() + 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("[1]", got.toString());
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(IJKPlayerS1Activity.class.getName(), player.getComponent().getClassName());
+        assertEquals("Match", MySharedPreferences.getString(context, "live_keep", null));
         assertTrue(DB_DAO.getInstance(context).getSubList().isEmpty());
     }
 }
