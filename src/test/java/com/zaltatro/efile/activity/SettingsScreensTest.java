@@ -131,6 +131,7 @@ public class SettingsScreensTest {
         UpdateInfo optional = new UpdateInfo();
         optional.setForce("0");
         UpdateActivity skip = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("updateInfo", optional)).setup().get();
+        assertTrue(skip.getWindow().isFloating()); // 浮动窗口：下面的界面只暂停，关闭后不再检查升级
         skip.findViewById(R.id.update_button_skip).performClick();
         assertTrue(skip.isFinishing());
         assertFalse(settings.isFinishing());
