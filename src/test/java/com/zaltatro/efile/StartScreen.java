@@ -39,7 +39,9 @@ public class StartScreen {
         HttpServer server = VendorServer.start(0, new File("stubs/data"));
         try {
             Application app = RuntimeEnvironment.getApplication();
-            MySharedPreferences.saveString(app, "url_account", "http://127.0.0.1:" + server.getAddress().getPort());
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            MySharedPreferences.saveString(app, "url_account", base);
+            MySharedPreferences.saveString(app, "update_url", base + "/update.json");
             Activity screen = Robolectric.buildActivity(HomeS1Activity.class).setup().get();
             Intent next = shadowOf(app).getNextStartedActivity();// 没有账号时为登录界面
             if (next != null) {
