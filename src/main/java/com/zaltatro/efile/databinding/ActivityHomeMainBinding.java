@@ -1,15 +1,11 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.data.live.Category;
 import com.zaltatro.efile.view.horizontal.HListView;
 
@@ -35,17 +31,4 @@ public abstract class ActivityHomeMainBinding extends ViewDataBinding {
         this.homeWeatherTv = homeWeatherTv;
     }
     public abstract void setHomeCategorys(List<Category> HomeCategorys);
-    public List<Category> getHomeCategorys() {
-        return mHomeCategorys;
-    }
-
-    public static ActivityHomeMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ActivityHomeMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_home_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ActivityHomeMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static ActivityHomeMainBinding bind(View view) {
-        return (ActivityHomeMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_home_main);
-    }
 }

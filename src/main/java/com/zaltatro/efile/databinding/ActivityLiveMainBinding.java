@@ -1,13 +1,9 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.ijk.IjkVideoView;
 import com.zaltatro.efile.data.live.Category;
 import com.zaltatro.efile.data.live.Live;
@@ -45,15 +41,5 @@ public abstract class ActivityLiveMainBinding extends ViewDataBinding {
     public abstract void setHomeProgramList(List<Live> HomeProgramList);
     public List<Live> getHomeProgramList() {
         return mHomeProgramList;
-    }
-
-    public static ActivityLiveMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ActivityLiveMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ActivityLiveMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static ActivityLiveMainBinding bind(View view) {
-        return (ActivityLiveMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_live_main);
     }
 }

@@ -1,18 +1,14 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.view.MarqueeTextView;
 
 /**
@@ -145,30 +141,8 @@ public abstract class ActivityLoginMainBinding extends ViewDataBinding {
         this.tvEmailRenewName = tvEmailRenewName;
         this.versionText = versionText;
     }
-    public String getCurrLoginEmailName() {
-        return mCurrLoginEmailName;
-    }
     public abstract void setCurrLoginEmailName(String CurrLoginEmailName);
-    public Integer getCurrLoginViewType() {
-        return mCurrLoginViewType;
-    }
     public abstract void setCurrLoginViewType(Integer CurrLoginViewType);
-    public Boolean getIsShowQrbt() {
-        return mIsShowQrbt;
-    }
     public abstract void setIsShowQrbt(Boolean IsShowQrbt);
-    public String getCurrLoginEmailPwd() {
-        return mCurrLoginEmailPwd;
-    }
     public abstract void setCurrLoginEmailPwd(String CurrLoginEmailPwd);
-
-    public static ActivityLoginMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (ActivityLoginMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_login_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static ActivityLoginMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static ActivityLoginMainBinding bind(View view) {
-        return (ActivityLoginMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_login_main);
-    }
 }

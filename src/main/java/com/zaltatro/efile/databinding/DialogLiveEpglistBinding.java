@@ -1,14 +1,10 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.data.live.Live;
 
 import java.util.List;
@@ -37,15 +33,5 @@ public abstract class DialogLiveEpglistBinding extends ViewDataBinding {
     public abstract void setCurrLive(Live CurrLive);
     public Live getCurrLive() {
         return mCurrLive;
-    }
-
-    public static DialogLiveEpglistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogLiveEpglistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_epglist, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static DialogLiveEpglistBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static DialogLiveEpglistBinding bind(View view) {
-        return (DialogLiveEpglistBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_live_epglist);
     }
 }

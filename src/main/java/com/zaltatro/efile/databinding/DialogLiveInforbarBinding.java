@@ -1,18 +1,14 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextClock;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.data.live.Live;
 import com.zaltatro.efile.view.MarqueeTextView;
 
@@ -147,14 +143,4 @@ public abstract class DialogLiveInforbarBinding extends ViewDataBinding {
         return mCurrHomeProgram;
     }
     public abstract void setCurrHomeProgram(Live CurrHomeProgram);
-
-    public static DialogLiveInforbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogLiveInforbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_inforbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static DialogLiveInforbarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static DialogLiveInforbarBinding bind(View view) {
-        return (DialogLiveInforbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_live_inforbar);
-    }
 }

@@ -1,15 +1,11 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.data.live.Category;
 import com.zaltatro.efile.data.live.Live;
 
@@ -52,15 +48,5 @@ public abstract class DialogLiveMainOklistBinding extends ViewDataBinding {
     public abstract void setOkListLive(Live OkListLive);
     public Live getOkListLive() {
         return mOkListLive;
-    }
-
-    public static DialogLiveMainOklistBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogLiveMainOklistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_live_main_oklist, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static DialogLiveMainOklistBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static DialogLiveMainOklistBinding bind(View view) {
-        return (DialogLiveMainOklistBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_live_main_oklist);
     }
 }

@@ -1,16 +1,12 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.data.live.Live;
 
 /**
@@ -44,15 +40,5 @@ public abstract class DialogMovieInforbarBinding extends ViewDataBinding {
     public abstract void setDetail(Live Detail);
     public Live getDetail() {
         return mDetail;
-    }
-
-    public static DialogMovieInforbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogMovieInforbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_movie_inforbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static DialogMovieInforbarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static DialogMovieInforbarBinding bind(View view) {
-        return (DialogMovieInforbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_movie_inforbar);
     }
 }

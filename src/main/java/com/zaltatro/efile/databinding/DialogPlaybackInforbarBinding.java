@@ -1,17 +1,13 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextClock;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.data.live.Live;
 import com.zaltatro.efile.view.MarqueeTextView;
 
@@ -76,18 +72,5 @@ public abstract class DialogPlaybackInforbarBinding extends ViewDataBinding {
         this.tvCurrepg = tvCurrepg;
         this.tvNextepg = tvNextepg;
     }
-    public Live getCurrLive() {
-        return mCurrLive;
-    }
     public abstract void setCurrLive(Live CurrLive);
-
-    public static DialogPlaybackInforbarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (DialogPlaybackInforbarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_playback_inforbar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static DialogPlaybackInforbarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static DialogPlaybackInforbarBinding bind(View view) {
-        return (DialogPlaybackInforbarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dialog_playback_inforbar);
-    }
 }

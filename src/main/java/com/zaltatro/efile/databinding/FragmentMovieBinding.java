@@ -1,14 +1,9 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.zaltatro.efile.R;
 
 import java.util.List;
 
@@ -43,15 +38,5 @@ public abstract class FragmentMovieBinding extends ViewDataBinding {
     public abstract void setReclist(List<?> Reclist);
     public List<?> getReclist() {
         return mReclist;
-    }
-
-    public static FragmentMovieBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FragmentMovieBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static FragmentMovieBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static FragmentMovieBinding bind(View view) {
-        return (FragmentMovieBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_movie);
     }
 }

@@ -30,10 +30,4 @@ public abstract class FragmentVersionBinding extends ViewDataBinding {
     public static FragmentVersionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return (FragmentVersionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_version, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentVersionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static FragmentVersionBinding bind(View view) {
-        return (FragmentVersionBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_version);
-    }
 }

@@ -1,15 +1,11 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.ijk.IjkVideoView;
 import com.zaltatro.efile.data.live.Live;
 
@@ -36,17 +32,4 @@ public abstract class MovieDetailPlayerBinding extends ViewDataBinding {
         this.movieTitle = movieTitle;
     }
     public abstract void setDetail(Live Detail);
-    public Live getDetail() {
-        return mDetail;
-    }
-
-    public static MovieDetailPlayerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (MovieDetailPlayerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.movie_detail_player, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static MovieDetailPlayerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static MovieDetailPlayerBinding bind(View view) {
-        return (MovieDetailPlayerBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.movie_detail_player);
-    }
 }

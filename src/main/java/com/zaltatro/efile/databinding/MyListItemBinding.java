@@ -1,15 +1,11 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.data.live.Live;
 
 /**
@@ -29,17 +25,4 @@ public abstract class MyListItemBinding extends ViewDataBinding {
         this.itemTitle = itemTitle;
     }
     public abstract void setLive(Live Live);
-    public Live getLive() {
-        return mLive;
-    }
-
-    public static MyListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (MyListItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static MyListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static MyListItemBinding bind(View view) {
-        return (MyListItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.my_list_item);
-    }
 }

@@ -1,16 +1,12 @@
 package com.zaltatro.efile.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zaltatro.efile.R;
 import com.zaltatro.efile.data.live.Live;
 import com.zaltatro.efile.view.ScaleGridView;
 
@@ -48,17 +44,4 @@ public abstract class SearchMainBinding extends ViewDataBinding {
         this.serachChannelList = serachChannelList;
     }
     public abstract void setList(List<Live> List);
-    public List<Live> getList() {
-        return mList;
-    }
-
-    public static SearchMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (SearchMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.search_main, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-    public static SearchMainBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-    public static SearchMainBinding bind(View view) {
-        return (SearchMainBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.search_main);
-    }
 }

@@ -102,7 +102,7 @@ public class PresentBindingsTest {
 
     @Test
     public void playbackInforbarShowsPlayingEpgProgressAndTimes() {
-        DialogPlaybackInforbarBinding binding = DialogPlaybackInforbarBinding.inflate(inflater);
+        DialogPlaybackInforbarBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_playback_inforbar, null, false);
         EpgData playing = new EpgData();
         playing.setTitle("Film");
         playing.setStart(now - 600);
@@ -131,7 +131,7 @@ public class PresentBindingsTest {
 
     @Test
     public void loginShowsThePanelOfTheViewType() {
-        ActivityLoginMainBinding binding = ActivityLoginMainBinding.inflate(inflater);
+        ActivityLoginMainBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_login_main, null, false);
         binding.setCurrLoginViewType(1);
         idle();
         assertEquals(VISIBLE, binding.rlActive.getVisibility());
