@@ -57,21 +57,6 @@ public class DataBindingUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root) {
-        Object tag = root.getTag();
-        if (!(tag instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout");
-        }
-        for (DataBinderMapper mapper : mappers()) {
-            int layoutId = mapper.getLayoutId((String) tag);
-            if (layoutId != 0) {
-                return bind(root, layoutId, sDefaultComponent);
-            }
-        }
-        throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-    }
-
-    @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(View root, int layoutId, DataBindingComponent bindingComponent) {
         for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(bindingComponent, root, layoutId);

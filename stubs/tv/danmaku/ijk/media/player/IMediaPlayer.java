@@ -24,10 +24,6 @@ public interface IMediaPlayer {
         void onSeekComplete(IMediaPlayer mp);
     }
 
-    interface OnVideoSizeChangedListener {
-        void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen);
-    }
-
     interface OnErrorListener {
         boolean onError(IMediaPlayer mp, int what, int extra);
     }
