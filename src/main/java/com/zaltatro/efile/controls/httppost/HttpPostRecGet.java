@@ -38,7 +38,6 @@ import okhttp3.Response;
  */
 public class HttpPostRecGet implements DtvMsgWhat {
     private static final String TAG = "HttpPostRecGet";
-    public static final int TYPE_MOVIE = 1;
     public static final int TYPE_LIVE = 4;
     private Handler mHandler;
     private Context mContext;
