@@ -87,9 +87,8 @@ public class IJKPlayerS1ActivityTest {
         });
         server.start();
         SeparateS1Product.setToken("tok");
-        AccountSuccessInfo info = new AccountSuccessInfo();
-        info.setUrl_live(new String[]{server.url("/").toString().replaceAll("/$", "")});
-        SeparateS1Product.setLoginSuccessInfo(info);
+        SeparateS1Product.setLoginSuccessInfo(GsonUtil.parseJsonWithGson(
+                "{\"url_live\":[\"" + server.url("/").toString().replaceAll("/$", "") + "\"]}", AccountSuccessInfo.class));
         SeparateS1Product.setmJsonData(GsonUtil.parseJsonWithGson(LIVES, JsonLiveAll.class));
         IjkMediaPlayer.setTestTracks(new Track(2), new Track(2), new Track(3));
     }

@@ -10,6 +10,7 @@ import com.zaltatro.efile.controls.DB.news.DB_DAO;
 import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.data.account.AccountSuccessInfo;
 import com.zaltatro.efile.data.live.JsonMovieAll;
+import com.zaltatro.efile.utils.GsonUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,9 +39,8 @@ public class SearchLoadingTest {
         DB_DAO.release();
         SeparateS1Product.clear(true);
         SeparateS1Product.setToken("tok");
-        AccountSuccessInfo info = new AccountSuccessInfo();
-        info.setUrl_live(new String[]{server.url("").toString().replaceAll("/$", "")});
-        SeparateS1Product.setLoginSuccessInfo(info);
+        SeparateS1Product.setLoginSuccessInfo(GsonUtil.parseJsonWithGson(
+                "{\"url_live\":[\"" + server.url("").toString().replaceAll("/$", "") + "\"]}", AccountSuccessInfo.class));
         SeparateS1Product.setmJsonMovieData(new JsonMovieAll());
         SeparateS1Product.setmJsonSeriesData(new JsonMovieAll());
         Robolectric.buildActivity(SearchActivity.class).setup();

@@ -24,6 +24,7 @@ import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.data.account.AccountSuccessInfo;
 import com.zaltatro.efile.databinding.FragmentHomeChannelBinding;
 import com.zaltatro.efile.myyahoo.SetWeatherActivity;
+import com.zaltatro.efile.utils.GsonUtil;
 import com.zaltatro.efile.utils.MySharedPreferences;
 import com.zaltatro.efile.view.SpeedProgressDialog;
 
@@ -105,10 +106,8 @@ public class StartTest {
         MySharedPreferences.saveString(app, "register_eidt1", "CODE1");
         MySharedPreferences.saveString(app, "live_keep", saved);
         SeparateS1Product.setToken("tok");
-        AccountSuccessInfo info = new AccountSuccessInfo();
-        info.setUrl_live(new String[]{base});
-        info.setUrl_vod(new String[]{base});
-        SeparateS1Product.setLoginSuccessInfo(info);
+        SeparateS1Product.setLoginSuccessInfo(GsonUtil.parseJsonWithGson(
+                String.format("{\"url_live\":[\"%1$s\"],\"url_vod\":[\"%1$s\"]}", base), AccountSuccessInfo.class));
         ActivityController<HomeS1Activity> c = Robolectric.buildActivity(HomeS1Activity.class).create().start();
         channel(c.get()).homeLivIjkPlayer.setOnPreparedListener(mp -> played.add(mp.getDataSource()));
         c.postCreate(null).resume().visible();

@@ -58,9 +58,8 @@ public class VodDetailPlayerActivityTest {
         DB_DAO.release();
         SeparateS1Product.clear(true);
         SeparateS1Product.setToken("tok");
-        AccountSuccessInfo info = new AccountSuccessInfo();
-        info.setUrl_vod(new String[]{server.url("/").toString().replaceAll("/$", "")});
-        SeparateS1Product.setLoginSuccessInfo(info);
+        SeparateS1Product.setLoginSuccessInfo(GsonUtil.parseJsonWithGson(
+                "{\"url_vod\":[\"" + server.url("/").toString().replaceAll("/$", "") + "\"]}", AccountSuccessInfo.class));
         SeparateS1Product.setCurrLive(GsonUtil.parseJsonWithGson("{\"id\":\"7\",\"type\":\"premiumSeries\"}", Live.class));
     }
 
@@ -115,7 +114,6 @@ public class VodDetailPlayerActivityTest {
 
         key(bar, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("e2", detail.getPlayingMovieDetailEp().getId());
-        assertFalse(ep.getIsPlaying());
         await(video::isPlaying);
         key(bar, KeyEvent.KEYCODE_MENU);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

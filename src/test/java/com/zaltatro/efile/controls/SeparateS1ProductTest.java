@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.zaltatro.efile.BR;
 import com.zaltatro.efile.controls.DB.news.DB_DAO;
+import com.zaltatro.efile.data.account.AccountSuccessInfo;
 import com.zaltatro.efile.data.epg.EpgData;
 import com.zaltatro.efile.data.live.Category;
 import com.zaltatro.efile.data.live.JsonLiveAll;
@@ -84,7 +85,8 @@ public class SeparateS1ProductTest {
         MySharedPreferences.saveString(context, "url_account", "http://127.0.0.1:1,http://127.0.0.1:2");
         SeparateS1Product.clear(true);
         assertEquals(2, SeparateS1Product.getLoginSuccessInfo().getUrl_account().length);
-        SeparateS1Product.getLoginSuccessInfo().setUrl_live(new String[]{"http://127.0.0.1:9"});
+        SeparateS1Product.setLoginSuccessInfo(GsonUtil.parseJsonWithGson(
+                "{\"url_live\":[\"http://127.0.0.1:9\"]}", AccountSuccessInfo.class));
         assertEquals("http://127.0.0.1:9/stream/n1", SeparateS1Product.getPlayUrlById("n1"));
     }
 

@@ -12,9 +12,7 @@ public class AccountSuccessInfo {
     public String[] getUrl_account() { return url_account; }
     public void setUrl_account(String[] url_account) { this.url_account = url_account; }
     public String[] getUrl_live() { return url_live; }
-    public void setUrl_live(String[] url_live) { this.url_live = url_live; }
     public String[] getUrl_vod() { return url_vod; }
-    public void setUrl_vod(String[] url_vod) { this.url_vod = url_vod; }
     public boolean isExpired() { return expired; }
 
     @Override

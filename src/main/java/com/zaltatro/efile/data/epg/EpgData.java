@@ -21,7 +21,6 @@ public class EpgData extends BaseObservable {
     public void setLiveId(String liveId) { this.liveId = liveId; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
-    public String getDesc() { return desc; }
     public void setDesc(String desc) { this.desc = desc; }
     public int getStart() { return start; }
     public void setStart(int start) { this.start = start; }
@@ -29,7 +28,6 @@ public class EpgData extends BaseObservable {
     public void setStop(int stop) { this.stop = stop; }
     public String getTime_start() { return time_start; }
     public String getTime_end() { return time_end; }
-    public boolean getIsSub() { return isSub; }
     public long getCurrPlaybackProgress() { return currPlaybackProgress; }
     public long getMaxPlaybackProgress() { return maxPlaybackProgress; }
 

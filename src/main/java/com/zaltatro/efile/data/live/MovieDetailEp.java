@@ -15,9 +15,7 @@ public class MovieDetailEp extends BaseObservable {
 
     public String getId() { return id; }
     public String getTitle() { return title; }
-    public String getVodId() { return vodId; }
     public void setVodId(String vodId) { this.vodId = vodId; }
-    public boolean getIsPlaying() { return isPlaying; }
     public long getCurrPlaybackProgress() { return currPlaybackProgress; }
     public long getMaxPlaybackProgress() { return maxPlaybackProgress; }
 

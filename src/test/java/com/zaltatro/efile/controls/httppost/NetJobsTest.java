@@ -105,10 +105,9 @@ public class NetJobsTest {
         DB_DAO.release();
         SeparateS1Product.clear(true);
         SeparateS1Product.setToken("tok");
-        AccountSuccessInfo info = new AccountSuccessInfo();
+        AccountSuccessInfo info = GsonUtil.parseJsonWithGson(
+                String.format("{\"url_live\":[\"%1$s\"],\"url_vod\":[\"%1$s\"]}", base), AccountSuccessInfo.class);
         info.setUrl_account(new String[]{base + "/a", base + "/b"});
-        info.setUrl_live(new String[]{base});
-        info.setUrl_vod(new String[]{base});
         SeparateS1Product.setLoginSuccessInfo(info);
     }
 
@@ -193,7 +192,6 @@ public class NetJobsTest {
         assertEquals("201", item.getId());
         assertEquals("Dee", item.getDirector());
         assertEquals("e1", item.getPlayingMovieDetailEp().getId());
-        assertEquals("201", item.getEpMap().get(1).getVodId());
     }
 
     @Test

@@ -48,9 +48,8 @@ public class IjkVideoViewTest {
             view.setOnErrorListener((mp, what, extra) -> events.add("error " + what + "," + extra + " " + mp.getDataSource()));
             view.setOnPreparedListener(mp -> events.add("prepared"));
             view.setOnInfoListener((mp, what, extra) -> events.add("info " + what));
-            AccountSuccessInfo info = new AccountSuccessInfo();
-            info.setUrl_live(new String[]{server.url("").toString().replaceAll("/$", "")});
-            SeparateS1Product.setLoginSuccessInfo(info);
+            SeparateS1Product.setLoginSuccessInfo(GsonUtil.parseJsonWithGson(
+                    "{\"url_live\":[\"" + server.url("").toString().replaceAll("/$", "") + "\"]}", AccountSuccessInfo.class));
             String missing = server.url("/stream/1").toString();
             DateBindingProgramUtil.bindHomePlayer(view, live("1"));
             waitFor(() -> !events.isEmpty());
