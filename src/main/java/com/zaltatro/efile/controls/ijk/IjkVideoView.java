@@ -2,12 +2,13 @@ package com.zaltatro.efile.controls.ijk;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.zaltatro.efile.utils.LogsOut;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -48,7 +49,7 @@ public class IjkVideoView extends FrameLayout {
     }
 
     public void setVideoPath(String path) {
-        Log.v(TAG, "setVideoPath:" + path + ";toStopPlay=" + toStopPlay);
+        LogsOut.v(TAG, "setVideoPath:" + path + ";toStopPlay=" + toStopPlay);
         release(false);
         if (path == null || toStopPlay) {
             return;
