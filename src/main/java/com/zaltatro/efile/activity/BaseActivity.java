@@ -343,7 +343,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         String account = MySharedPreferences.getString(this,
                 "email_name1", "");
 
-        // Returns true only after starting "/jtv/login" with isStartByUser set, when u.g holds for
+        // Returns true only after starting "/jtv/login" with isStartByUser set, when StringUtils.isEmpty holds for
         // both the stored password and the stored account; otherwise it returns false and does
         // nothing.
         if (StringUtils.isEmpty(password) && StringUtils.isEmpty(account)) {
@@ -362,7 +362,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
     public void checkUpdate() {
         String password = MySharedPreferences.getString(this, "register_eidt1", null);
         // The extra defaults to true, so the version check runs unless the caller explicitly
-        // passes false and u.g does not hold for the stored password.
+        // passes false and StringUtils.isEmpty does not hold for the stored password.
         boolean isCheckUpdate = getIntent().getBooleanExtra(KEY_UPDATE_CHECK, true);
         if (StringUtils.isEmpty(password) || isCheckUpdate) {
             new UpdateCheck(this, new UpdateHandler(this)).checkVersion(false);
@@ -1551,7 +1551,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
      */
     public void startRenewalService() {
         // Each call stops any running copy before starting, so both services always begin fresh.
-        // Nothing starts when the token fails the u.g check.
+        // Nothing starts when StringUtils.isEmpty holds for the token.
         LogsOut.v(TAG, "开启保活服务");
         try {
             String sn = SeparateS1Product.getToken();

@@ -79,7 +79,7 @@ public class ProfileMoreSettingActivity extends BaseActivity implements View.OnC
 
     /**
      * Each fragment is created at most once per activity instance and kept in its field; later
-     * selections pass the cached one to t() instead of creating it again with b().
+     * selections pass the cached one to show() instead of creating it again with add().
      */
     private void selectTab(int index) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
     }
 
     private List<Live> filterDatas(String keywords) {
-        // When u.g holds for the query, the full list object is returned, not a copy.
+        // When StringUtils.isEmpty holds for the query, the full list object is returned, not a copy.
         if (StringUtils.isEmpty(keywords)) {
             return mAllList;
         }

@@ -310,7 +310,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                         break showData;
                     }
                     LogsOut.v(TAG, "分组列表长度：" + categoryList.size());
-                    // Every group is searched for the saved title, and the first program that u.b
+                    // Every group is searched for the saved title, and the first program that StringUtils.equalsIgnoreCase
                     // matches wins. Its own group's list becomes the program list, and its group
                     // becomes the current category.
                     for (Categorys categorys : categoryList) {
@@ -840,7 +840,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
 
     private void startRec(int NetConnectRetryNum) {
         // A request starts only when no recommendation data is held yet, no request is in flight,
-        // and u.g returns false for the token.
+        // and StringUtils.isEmpty returns false for the token.
         if (null == SeparateS1Product.getmJsonLiveRecData()
                 && httpPostRecGet == null
                 && !StringUtils.isEmpty(SeparateS1Product.getToken())) {

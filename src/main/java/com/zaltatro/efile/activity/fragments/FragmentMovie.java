@@ -147,7 +147,7 @@ public class FragmentMovie extends Fragment implements View.OnClickListener, Vie
     }
 
     public void startRec(int cache) {
-        // Sends only when there is no data, no request in flight, and u.g returns false for the
+        // Sends only when there is no data, no request in flight, and StringUtils.isEmpty returns false for the
         // token.
         if (SeparateS1Product.getmJsonMovieRecData() == null && httpPostRecGet == null && !StringUtils.isEmpty(SeparateS1Product.getToken())) {
             LogsOut.v(TAG, "开始获取推荐"+cache+";");

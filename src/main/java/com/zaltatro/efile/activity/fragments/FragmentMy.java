@@ -137,7 +137,7 @@ public class FragmentMy extends Fragment implements IDialogListener {
                 }
                 Live live = (Live) parent.getItemAtPosition(position);
                 if (live != null) {
-                    // When u.g holds for the id, the trace settings page opens with index 1 for
+                    // When StringUtils.isEmpty holds for the id, the trace settings page opens with index 1 for
                     // this list (0 for the history list) and result code 11001.
                     if(StringUtils.isEmpty(live.getId())){
                         Postcard postcard = ARouter.getInstance().build("/ivplayer/settingstrace");
