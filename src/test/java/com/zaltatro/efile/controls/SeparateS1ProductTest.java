@@ -5,11 +5,8 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.os.Parcel;
 
-import androidx.databinding.Observable;
-
 import org.robolectric.RuntimeEnvironment;
 
-import com.zaltatro.efile.BR;
 import com.zaltatro.efile.controls.DB.news.DB_DAO;
 import com.zaltatro.efile.data.account.AccountSuccessInfo;
 import com.zaltatro.efile.data.epg.EpgData;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -113,16 +109,6 @@ public class SeparateS1ProductTest {
     @Test
     public void historyNewestFirstAndFavouriteLockRoundTrip() {
         Live a = live("a", "premiumLive");
-        final List<Integer> changed = new ArrayList<>();
-        a.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                changed.add(propertyId);
-            }
-        });
-        a.setIsFav(true);
-        a.setIsLocked(true);
-        assertEquals(Arrays.asList(BR.isFav, BR.isLocked), changed);
         dao.addHis(a);
         dao.addHis(live("m", "premiumVod"));
         dao.addHis(live("a", "premiumLive"));

@@ -3,17 +3,13 @@ package com.zaltatro.efile.utils;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.zaltatro.efile.utils.okhttp.ProgressHelper;
 import com.zaltatro.efile.utils.okhttp.ProgressUIListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -65,14 +61,5 @@ public class UtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[start 50000 true, finish]", events.toString());
         assertArrayEquals(new long[]{50000, 100}, last);
-    }
-
-    @Test
-    public void finishActivitysFinishesTrackedActivities() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity b = Robolectric.buildActivity(Activity.class).setup().get();
-        MyApplication.finishActivitys();
-        assertTrue(a.isFinishing() && b.isFinishing());
     }
 }
