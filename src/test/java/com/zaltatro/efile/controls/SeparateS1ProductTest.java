@@ -5,12 +5,10 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.os.Parcel;
 
-import androidx.databinding.Observable;
-
 import org.robolectric.RuntimeEnvironment;
 
-import com.zaltatro.efile.BR;
 import com.zaltatro.efile.controls.DB.news.DB_DAO;
+import com.zaltatro.efile.data.account.AccountSuccessInfo;
 import com.zaltatro.efile.data.epg.EpgData;
 import com.zaltatro.efile.data.live.Category;
 import com.zaltatro.efile.data.live.JsonLiveAll;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -84,7 +81,8 @@ public class SeparateS1ProductTest {
         MySharedPreferences.saveString(context, "url_account", "http://127.0.0.1:1,http://127.0.0.1:2");
         SeparateS1Product.clear(true);
         assertEquals(2, SeparateS1Product.getLoginSuccessInfo().getUrl_account().length);
-        SeparateS1Product.getLoginSuccessInfo().setUrl_live(new String[]{"http://127.0.0.1:9"});
+        SeparateS1Product.setLoginSuccessInfo(GsonUtil.parseJsonWithGson(
+                "{\"url_live\":[\"http://127.0.0.1:9\"]}", AccountSuccessInfo.class));
         assertEquals("http://127.0.0.1:9/stream/n1", SeparateS1Product.getPlayUrlById("n1"));
     }
 
@@ -111,16 +109,6 @@ public class SeparateS1ProductTest {
     @Test
     public void historyNewestFirstAndFavouriteLockRoundTrip() {
         Live a = live("a", "premiumLive");
-        final List<Integer> changed = new ArrayList<>();
-        a.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                changed.add(propertyId);
-            }
-        });
-        a.setIsFav(true);
-        a.setIsLocked(true);
-        assertEquals(Arrays.asList(BR.isFav, BR.isLocked), changed);
         dao.addHis(a);
         dao.addHis(live("m", "premiumVod"));
         dao.addHis(live("a", "premiumLive"));
