@@ -286,7 +286,7 @@ public class NetJobsTest {
 
     @Test
     public void bookingStartOpensThePlayer() throws Exception {
-        long start = System.currentTimeMillis() / 1000 + 1;
+        long start = System.currentTimeMillis() / 1000 + 2;
         EpgData booking = new EpgData();
         booking.setLiveId("1");
         booking.setTitle("Match");
