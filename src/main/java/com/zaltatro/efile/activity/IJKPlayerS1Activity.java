@@ -24,10 +24,6 @@ import com.zaltatro.efile.activity.fragments.FragmentLiveInforbar;
 import com.zaltatro.efile.activity.fragments.FragmentOkList;
 import com.zaltatro.efile.controls.DB.news.DB_DAO;
 import com.zaltatro.efile.controls.SeparateS1Product;
-import com.zaltatro.efile.controls.handler.LiveGetHandler;
-import com.zaltatro.efile.controls.handler.LoginHandler;
-import com.zaltatro.efile.controls.httppost.HttpPostLiveGet;
-import com.zaltatro.efile.controls.httppost.HttpPostLogin;
 import com.zaltatro.efile.controls.ijk.InfoHudViewHolder;
 import com.zaltatro.efile.controls.interfaces.IDialogListener;
 import com.zaltatro.efile.controls.interfaces.ILiveEpgList;
@@ -35,8 +31,6 @@ import com.zaltatro.efile.controls.interfaces.ILiveGet;
 import com.zaltatro.efile.controls.interfaces.ILiveInforbar;
 import com.zaltatro.efile.controls.interfaces.ILiveOkList;
 import com.zaltatro.efile.controls.interfaces.ILogin;
-import com.zaltatro.efile.data.account.AccountInfo;
-import com.zaltatro.efile.data.account.AccountSuccessInfo;
 import com.zaltatro.efile.data.epg.EpgInfo;
 import com.zaltatro.efile.data.live.Category;
 import com.zaltatro.efile.data.live.Categorys;
@@ -48,7 +42,6 @@ import com.zaltatro.efile.utils.Contant;
 import com.zaltatro.efile.utils.DtvMsgWhat;
 import com.zaltatro.efile.utils.ListUtil;
 import com.zaltatro.efile.utils.LogsOut;
-import com.zaltatro.efile.utils.MyApplication;
 import com.zaltatro.efile.utils.MySharedPreferences;
 import com.zaltatro.efile.view.MyLoadingDialog;
 import com.zaltatro.efile.view.MyTipsDialog;
@@ -1120,163 +1113,6 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         initListener();
     }
 
-    @Override
-    public void liveGetFail(int indexUrl, int errorCode) {
-        LogsOut.v(TAG, "直播节目下载失败");
-        // Tries the next address in url_live. With 3 addresses, failures at 0 and 1 retry, and a
-        // failure at 2 shows the dialog.
-        String[] url = SeparateS1Product.getLoginSuccessInfo().getUrl_live();
-        if (url != null && (indexUrl + 1) < url.length) {
-            //继续去请求
-            startLiveGet(indexUrl + 1);
-        } else {
-            String msg = null;
-            String title = this.getString(R.string.dialog_title_error_getepg);
-            String msgNo = null;
-            // Codes not listed leave msg and msgNo null in the dialog.
-            switch (errorCode) {
-                case 400:
-                    msg = getString(R.string.liveget_error_400);
-                    // error_code must parse as an integer, or parseInt throws. The sum is written
-                    // in decimal after the "-0x" prefix: an offset of 1000 and code 400 give
-                    // "-0x1400".
-                    msgNo = "-0x" + (400 + Integer.parseInt(getResources().getString(R.string.error_code)));
-                    break;
-                case 434:
-                    msg = getString(R.string.liveget_error_434);
-                    msgNo = "-0x" + (434 + Integer.parseInt(getResources().getString(R.string.error_code)));
-                    break;
-                case 501:
-                    msg = getString(R.string.liveget_error_501);
-                    msgNo = "-0x" + (501 + Integer.parseInt(getResources().getString(R.string.error_code)));
-                    break;
-                case 460:
-                    msg = getString(R.string.liveget_error_460);
-                    msgNo = "-0x" + (460 + Integer.parseInt(getResources().getString(R.string.error_code)));
-                    break;
-                case 461:
-                    msg = getString(R.string.liveget_error_461);
-                    msgNo = "-0x" + (461 + Integer.parseInt(getResources().getString(R.string.error_code)));
-                    break;
-                case 462:
-                    msg = getString(R.string.liveget_error_462);
-                    msgNo = "-0x" + (462 + Integer.parseInt(getResources().getString(R.string.error_code)));
-                    break;
-                case 1110:
-                    msg = getString(R.string.error_login_exception);
-                    msgNo = "-0x0000001";
-                    break;
-            }
-            DialogMsg dialogMsg = new DialogMsg();
-            dialogMsg.setIcon(com.zaltatro.efile.R.drawable.error);
-            dialogMsg.setTitle(title);
-            dialogMsg.setMessage(msg);
-            dialogMsg.setMessageCode(msgNo);
-            // Dialog type 3 marks a live-list failure. Login failures use type 2.
-            showMySelfDialog(3, dialogMsg);
-        }
-    }
-
-    @Override
-    public void liveGetShowProgress(int type, String message) {
-        MyLoadingDialog.setMessage(type, message);
-    }
-
-
-    private void startLiveGet(int indexUrl) {
-        new HttpPostLiveGet(this, new LiveGetHandler(this)).toLiveGetForPostV4(indexUrl);
-    }
-
-
-    private void startLogin(int indexUrl, AccountInfo account) {
-        new HttpPostLogin(this, new LoginHandler(this), account).toLoginForPost(indexUrl);
-    }
-
-    @Override
-    public void loginSuccess(int expireDay, AccountSuccessInfo info) {
-        LogsOut.v(TAG, "登录成功->expireDay=" + expireDay + ";info=" + (info == null ? null : info.toString()));
-        MyLoadingDialog.dismiss();
-        // A null info dismisses the loading dialog and stops; no channel list is requested.
-        if (info != null) {
-            // Warns at 7 days or fewer, including after expiry, where the expired text is used
-            // instead.
-            if (expireDay <= 7) {
-                String msg = info.isExpired() ? getResources().getString(R.string.login_toast_expired) : String.format(getResources().getString(R.string.login_toast_expire), expireDay + "");
-                ToastUtils.showShort(msg);
-            }
-            startLiveGet(0);
-        }
-    }
-
-    @Override
-    public void loginFail(int indexUrl, int errorCode, AccountInfo account) {
-        LogsOut.v(TAG, "登录失败->indexUrl=" + indexUrl + ";" + "errorCode=" + errorCode);
-        MyLoadingDialog.dismiss();
-
-        String[] url = SeparateS1Product.getLoginSuccessInfo().getUrl_account();
-        // The next account address is tried until the url_account list runs out.
-        if (url != null && (indexUrl + 1) < url.length) {
-            //继续去请求
-            startLogin(indexUrl + 1, account);
-        } else {
-            String title = getString(R.string.dialog_title_error_login);
-            String msg;
-            String msgNo;
-            switch (errorCode) {
-                case 400:
-                    msg = getString(R.string.login_error_400);
-                    msgNo = "-0x" + (400 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 431:
-                    msg = getString(R.string.login_error_431);
-                    msgNo = "-0x" + (431 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 434:
-                    msg = getString(R.string.login_error_434);
-                    msgNo = "-0x" + (434 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 436:
-                    msg = getString(R.string.login_error_436);
-                    msgNo = "-0x" + (436 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 443:
-                    msg = getString(R.string.login_error_443);
-                    msgNo = "-0x" + (443 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 455:
-                    msg = getString(R.string.login_error_455);
-                    msgNo = "-0x" + (455 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 501:
-                    msg = getString(R.string.login_error_501);
-                    msgNo = "-0x" + (501 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 502:
-                    msg = getString(R.string.login_error_502);
-                    msgNo = "-0x" + (502 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 503:
-                    msg = getString(R.string.login_error_503);
-                    msgNo = "-0x" + (503 + Integer.parseInt(MyApplication.context().getResources().getString(R.string.error_code)));
-                    break;
-                case 1110:
-                    msg = getString(R.string.error_login_exception);
-                    msgNo = "-0x0000001";
-                    break;
-                default:
-                    msg = getString(R.string.error_unknow);
-                    // Unknown codes are appended as they are: 999 gives "-0x0000999".
-                    msgNo = "-0x0000" + errorCode;
-                    break;
-            }
-            DialogMsg dialogMsg = new DialogMsg();
-            dialogMsg.setIcon(com.zaltatro.efile.R.drawable.error);
-            dialogMsg.setTitle(title);
-            dialogMsg.setMessage(msg);
-            dialogMsg.setMessageCode(msgNo);
-            showMySelfDialog(2, dialogMsg);
-        }
-    }
 
 
     @Override

@@ -10,8 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
-import com.zaltatro.efile.controls.handler.LoginHandler;
-import com.zaltatro.efile.controls.httppost.HttpPostLogin;
 import com.zaltatro.efile.controls.interfaces.ILogin;
 import com.zaltatro.efile.data.account.AccountInfo;
 import com.zaltatro.efile.data.account.AccountSuccessInfo;
@@ -70,9 +68,10 @@ public class LoginActivity extends BaseActivity implements ILogin {
         startLogin(0, account);
     }
 
-    private void startLogin(int indexUrl, AccountInfo account) {
+    @Override
+    protected void startLogin(int indexUrl, AccountInfo account) {
         mAccount = account;
-        new HttpPostLogin(this, new LoginHandler(this), account).toLoginForPost(indexUrl);
+        super.startLogin(indexUrl, account);
     }
 
     @Override
@@ -82,7 +81,7 @@ public class LoginActivity extends BaseActivity implements ILogin {
         MySharedPreferences.saveString(this, "email_name1", mAccount.getEmail());
         MySharedPreferences.saveString(this, "email_pwd1", mAccount.getPassword());
         if (info != null) {
-            HomeS1Activity.toastExpire(this, expireDay, info);
+            toastExpire(expireDay, info);
         }
         startActivity(new Intent(this, HomeS1Activity.class));
         finish();
@@ -96,7 +95,7 @@ public class LoginActivity extends BaseActivity implements ILogin {
             startLogin(indexUrl + 1, account);
             return;
         }
-        String[] msg = HomeS1Activity.errorMsg(this, errorCode, HomeS1Activity.LOGIN_CODES, HomeS1Activity.LOGIN_MSGS, true);
+        String[] msg = loginErrorMsg(errorCode);
         showLoginSelfDialog(R.drawable.error, getString(R.string.dialog_title_error_login), msg[0], msg[1]);
     }
 
