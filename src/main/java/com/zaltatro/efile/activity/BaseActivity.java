@@ -845,7 +845,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
     protected void onPause() {
         super.onPause();
         LogsOut.v(TAG, "onPause()");
-        // The network listener is removed on every pause and registered again in onStart.
+        // The network listener is removed on every pause and registered again in onResume.
         if (NetworkUtils.isRegisteredNetworkStatusChangedListener(this)) {
             LogsOut.v(TAG, "取消监听");
             NetworkUtils.unregisterNetworkStatusChangedListener(this);
@@ -856,6 +856,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
     protected void onResume() {
         super.onResume();
         LogsOut.v(TAG, "onResume()");
+        NetworkUtils.registerNetworkStatusChangedListener(this);//设置网络状态的监听
     }
 
     @Override
@@ -869,12 +870,15 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         //注册Broadcast
         String sn = SeparateS1Product.getToken();
         if (!StringUtils.isEmpty(sn)) {
-            // makeReceiver returns one cached instance, so each start registers the same receiver
-            // object.
+            // makeReceiver returns one cached instance, which onStop unregisters again.
             LocalBroadcastManager.getInstance(MyApplication.context()).registerReceiver(makeReceiver(), makeFilter());
         }
+    }
 
-        NetworkUtils.registerNetworkStatusChangedListener(this);//设置网络状态的监听
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(MyApplication.context()).unregisterReceiver(makeReceiver());
     }
 
     @Override
@@ -1198,6 +1202,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         View view = LayoutInflater.from(this).inflate(
                 R.layout.jointv_feedback_layout, null);
         feedbackDialog = new Dialog(this);
+        feedbackDialogCheckedId = -1;
         feedbackDialog.setContentView(view);
         Display display = getWindowManager().getDefaultDisplay();
         Window dialogWindow = feedbackDialog.getWindow();

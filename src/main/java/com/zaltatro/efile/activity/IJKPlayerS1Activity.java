@@ -539,7 +539,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
             showUnlockDialog(3, this, live);
         } else {
             binding.setCurrHomeProgram(live);
-            live.setRecordtime((int) (System.currentTimeMillis()));
+            live.setRecordtime(System.currentTimeMillis());
             TimerTitleDialog.show(this, live.getTitle(),
                     getResources().getDimensionPixelOffset(X_Title),
                     getResources().getDimensionPixelOffset(Y_Title));
@@ -1165,9 +1165,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
                                         // final setCurrCategory is skipped by the return below.
                                         binding.setCurrHomeCategory(SeparateS1Product.getLiveCategoryByID(categorys.getId()));// 设置当前分组名称
                                         if (!liveChild.getIsAdult()) {
-                                            // The cast keeps only the low 32 bits of the
-                                            // millisecond time.
-                                            liveChild.setRecordtime((int) (System.currentTimeMillis()));
+                                            liveChild.setRecordtime(System.currentTimeMillis());
                                             DB_DAO.getInstance(this).addHis(liveChild);
                                             MySharedPreferences.saveString(this, "live_keep", liveChild.getTitle());
                                         }

@@ -37,6 +37,9 @@ public class ProfileMoreSettingActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.profile_more_setting);
+        // Fragments restored after a recreation are picked up again, so none is added twice.
+        mFragHideAdult = getSupportFragmentManager().findFragmentByTag("hideAdult");
+        mFragVersion = getSupportFragmentManager().findFragmentByTag("version");
         initView();
     }
 
@@ -92,7 +95,7 @@ public class ProfileMoreSettingActivity extends BaseActivity implements View.OnC
                     fragmentTransaction.show(mFragHideAdult);
                 } else {
                     mFragHideAdult = new FragmentHideAdult();
-                    fragmentTransaction.add(R.id.fragment_container, mFragHideAdult);
+                    fragmentTransaction.add(R.id.fragment_container, mFragHideAdult, "hideAdult");
                 }
                 break;
             }
@@ -101,7 +104,7 @@ public class ProfileMoreSettingActivity extends BaseActivity implements View.OnC
                     fragmentTransaction.show(mFragVersion);
                 } else {
                     mFragVersion = new FragmentVersion();
-                    fragmentTransaction.add(R.id.fragment_container, mFragVersion);
+                    fragmentTransaction.add(R.id.fragment_container, mFragVersion, "version");
                 }
                 break;
             }

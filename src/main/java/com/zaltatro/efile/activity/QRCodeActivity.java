@@ -31,8 +31,6 @@ public class QRCodeActivity extends Activity {
         String rightTip2 = String.format(Locale.US, getString(R.string.settings_qrcode_right_tip2), getString(R.string.app_name));
         mainQrcodeBinding.qrcodeRightTvTip2.setText(rightTip2);
         setQr();
-        // 10 * 60 seconds, so the QR code is rebuilt every 600,000 ms while the timer runs.
-        startCountDownTimer(10 * 60);
     }
 
     private void setQr() {
@@ -105,6 +103,9 @@ public class QRCodeActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
+        // 10 * 60 seconds, so the QR code is rebuilt every 600,000 ms while the timer runs; started
+        // on every start, since onStop cancels it.
+        startCountDownTimer(10 * 60);
     }
 
     @Override

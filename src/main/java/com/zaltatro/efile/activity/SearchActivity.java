@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
         startRenewalService();
         if (mAllList != null) {
             mAllList.addAll(SeparateS1Product.getAllLiveList(false));
-            binding.setList(mAllList);
+            initChannelList();
         }
     }
 
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
         hiddenDialog();
         if (mAllList != null) {
             mAllList.addAll(SeparateS1Product.getAllMoveList(false));
-            binding.setList(mAllList);
+            initChannelList();
         }
     }
 
@@ -253,7 +253,7 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
         hiddenDialog();
         if (mAllList != null) {
             mAllList.addAll(SeparateS1Product.getAllSeriesList(false));
-            binding.setList(mAllList);
+            initChannelList();
         }
     }
 

@@ -9,7 +9,7 @@ public class SortUtils {
     /** 按记录时间排序，最新的在前 */
     public static void sortMovieListByTime(List<Live> list) {
         if (!ListUtil.isEmpty(list)) {
-            Collections.sort(list, (a, b) -> Integer.compare(b.getRecordtime(), a.getRecordtime()));
+            Collections.sort(list, (a, b) -> Long.compare(b.getRecordtime(), a.getRecordtime()));
         }
     }
 }

@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.zaltatro.efile.R;
+import com.zaltatro.efile.activity.fragments.FragmentLiveInforbar;
 import com.zaltatro.efile.activity.services.AppointmentService;
 import com.zaltatro.efile.controls.DB.news.DB_DAO;
 import com.zaltatro.efile.controls.SeparateS1Product;
@@ -280,6 +281,22 @@ public class IJKPlayerS1ActivityTest {
         list(epg, R.id.epglist_epg_list).performItemClick(null, 0, 0);
         assertEquals("Two", SeparateS1Product.getCurrLive().getTitle());
         assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void infoBarWithoutCallbackOrChannel() {
+        start("One");
+        FragmentLiveInforbar.newInstance().showNow(act.getSupportFragmentManager(), "bare");
+        Dialog bar = panel("bare");
+        for (int id : new int[]{R.id.info_bar_selection, R.id.info_bar_fav, R.id.info_bar_timer, R.id.info_bar_subtitle,
+                R.id.info_bar_audioswitch, R.id.info_bar_speedtest, R.id.info_bar_match, R.id.info_bar_record}) {
+            bar.findViewById(id).performClick();
+        }
+        key(bar, KeyEvent.KEYCODE_DPAD_UP);
+        DB_DAO.getInstance(app).addHis(act.iGetOkListLive());
+        bar.findViewById(R.id.info_bar_back).performClick(); // 历史里有频道，条上没有当前频道
+        assertEquals("One", playing());
+        assertTrue(DB_DAO.getInstance(app).getFavIds().isEmpty());
     }
 
     @Test

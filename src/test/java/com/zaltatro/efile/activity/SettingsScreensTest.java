@@ -19,6 +19,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.BinaryBitmap;
@@ -43,13 +44,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -86,7 +92,8 @@ public class SettingsScreensTest {
     public void settingsTabOfIndexAndHideAdultBehindCode() {
         ARouter.getInstance().build("/jtv/settingsmore").withInt("function_index", 0).navigation();
         // 不挂窗口：Robolectric 里 onCreate 时还是触摸模式，requestFocus 不生效，挂窗口时焦点会落到第一个按钮
-        ProfileMoreSettingActivity a = Robolectric.buildActivity(ProfileMoreSettingActivity.class, routed("settings")).create().start().resume().get();
+        ActivityController<ProfileMoreSettingActivity> c = Robolectric.buildActivity(ProfileMoreSettingActivity.class, routed("settings")).create().start().resume();
+        ProfileMoreSettingActivity a = c.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, a.getSupportFragmentManager().getFragments().size());
         Fragment tab = a.getSupportFragmentManager().getFragments().get(0);
@@ -101,6 +108,17 @@ public class SettingsScreensTest {
         assertFalse(d.isShowing());
         assertTrue(SeparateS1Product.getIsShowAdult());
         assertFalse(hide.isChecked());
+
+        // 重建时恢复的标签页不会再加一次，只显示一页
+        c.recreate();
+        a = c.get();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count());
+        // 停止时注销广播接收器，再开始时只注册一次
+        c.pause().stop().restart(); // restart 也调 onStart
+        Map<?, ? extends List<?>> receivers = (Map) ReflectionHelpers.getField(LocalBroadcastManager.getInstance(app), "mReceivers");
+        assertEquals(1, receivers.get(a.msgBroadcastReceiver).size());
+        c.stop().destroy();
+        assertNull(receivers.get(a.msgBroadcastReceiver));
     }
 
     @Test
@@ -146,16 +164,26 @@ public class SettingsScreensTest {
         server.enqueue(new MockResponse().setBody("{\"qrurl\":\"http://q.test/bind\"}"));
         assertNotNull(GetServerUrl.pullUpdateXml(app));
         ARouter.getInstance().build("/ivplayer/settingqrcode").navigation();
-        QRCodeActivity a = Robolectric.buildActivity(QRCodeActivity.class, routed("qr")).setup().get();
+        ActivityController<QRCodeActivity> c = Robolectric.buildActivity(QRCodeActivity.class, routed("qr")).setup();
+        String[] plain = qrPlain(c.get());
+        assertEquals("tok", plain[0]);
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(plain[1])) < 60);
+
+        // 离开再回来后仍每 10 分钟重建
+        c.pause().stop().restart().resume();
+        SeparateS1Product.setToken("tok2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("tok2", qrPlain(c.get())[0]);
+    }
+
+    private static String[] qrPlain(QRCodeActivity a) throws Exception {
         Bitmap bm = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.qrcode_iv)).getDrawable()).getBitmap();
         int[] px = new int[bm.getWidth() * bm.getHeight()];
         bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
         assertTrue(text, text.startsWith("http://q.test/bind?lid="));
-        String[] plain = Contant.decryptQR(text.substring(text.indexOf('=') + 1)).split(";");
-        assertEquals("tok", plain[0]);
-        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(plain[1])) < 60);
+        return Contant.decryptQR(text.substring(text.indexOf('=') + 1)).split(";");
     }
 
     @Test

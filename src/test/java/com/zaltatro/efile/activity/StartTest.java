@@ -146,6 +146,8 @@ public class StartTest {
         code.setText(BaseActivity.PWD_LOCK_DEF);
         dialog.findViewById(R.id.sm_positive).performClick();
         assertEquals("Sports One", b.getCurrHomeProgram().getTitle());
+        // 历史记录带完整的毫秒时间
+        assertTrue(Math.abs(System.currentTimeMillis() - DB_DAO.getInstance(app).getHisList(null).get(0).getRecordtime()) < 60000);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.zaltatro.efile.R;
+import com.zaltatro.efile.activity.fragments.FragmentVodInforbar;
 import com.zaltatro.efile.controls.DB.news.DB_DAO;
 import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.controls.ijk.IjkVideoView;
@@ -117,6 +118,12 @@ public class VodDetailPlayerActivityTest {
         await(video::isPlaying);
         key(bar, KeyEvent.KEYCODE_MENU);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        // 没有回调、没有详情的信息条：左右键什么也不做
+        FragmentVodInforbar.newInstance().showNow(activity.getSupportFragmentManager(), "bare");
+        Dialog bare = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("bare")).getDialog();
+        key(bare, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(bare, KeyEvent.KEYCODE_DPAD_LEFT);
         activity.finish();
     }
 }

@@ -435,7 +435,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
         // program is saved as "live_keep", added to history, and gets an EPG request.
         if (live != null) {
             MySharedPreferences.saveString(getContext(), "live_keep", live.getTitle());//记录播放的节目
-            live.setRecordtime((int) System.currentTimeMillis());
+            live.setRecordtime(System.currentTimeMillis());
             DB_DAO.getInstance(getContext()).addHis(live);//添加到历史记录中
 
             startEpgGet(0);

@@ -98,8 +98,10 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             @Override
             public void onClick(View v) {
                 LogsOut.v(TAG, "选择按钮");
-                iLiveInforbar.iInforbarShowOklist();
-                FragmentLiveInforbar.this.dismiss();
+                if (iLiveInforbar != null) {
+                    iLiveInforbar.iInforbarShowOklist();
+                    FragmentLiveInforbar.this.dismiss();
+                }
             }
         });
 
@@ -114,11 +116,11 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
                     return ;
                 }
                 Live currLive = binding.getCurrHomeProgram();
-                // Stays 0 when the current channel is not found in the history, so the step below
-                // then lands on entry 1, or on entry 0 when the list has one item.
+                // Stays 0 when no current channel is set or it is not found in the history, so the
+                // step below then lands on entry 1, or on entry 0 when the list has one item.
                 int index = 0;
                 for (int i = 0; i < liveList.size(); i++) {
-                    if (StringUtils.equals(liveList.get(i).getId(), currLive.getId())) {
+                    if (currLive != null && StringUtils.equals(liveList.get(i).getId(), currLive.getId())) {
                         index = i;
                         break;
                     }
@@ -132,7 +134,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
 
                 Live live = liveList.get(index);
                 binding.setCurrHomeProgram(live);
-                iLiveInforbar.iInforbarPlayPre(live);
+                if (iLiveInforbar != null) {
+                    iLiveInforbar.iInforbarPlayPre(live);
+                }
                 // Reloads EPG for the channel just selected, so the bar does not keep the old
                 // programme titles.
                 startEpgGet(0);
@@ -144,6 +148,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             public void onClick(View v) {
                 LogsOut.v(TAG, "点击了喜好按钮");
                 Live live = binding.getCurrHomeProgram();
+                if (live == null) {
+                    return;
+                }
                 // The flag is flipped first, and the new value decides whether the channel is
                 // added to or removed from favourites.
                 live.setIsFav(!live.getIsFav());
@@ -170,6 +177,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             @Override
             public void onClick(View v) {
                 LogsOut.v(TAG, "点击了时间设置");
+                if (binding.getCurrHomeProgram() == null) {
+                    return;
+                }
 
                 // The picker calls back into iClickDateTimeOk with this channel and the chosen
                 // time.
@@ -183,7 +193,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             @Override
             public void onClick(View v) {
                 LogsOut.v(TAG, "点击了多字幕");
-                iLiveInforbar.iInforbarShowSubtitles();
+                if (iLiveInforbar != null) {
+                    iLiveInforbar.iInforbarShowSubtitles();
+                }
             }
         });
 
@@ -191,7 +203,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             @Override
             public void onClick(View v) {
                 LogsOut.v(TAG, "点击了多音轨");
-                iLiveInforbar.iInforbarShowAudios();
+                if (iLiveInforbar != null) {
+                    iLiveInforbar.iInforbarShowAudios();
+                }
             }
         });
 
@@ -228,7 +242,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             @Override
             public void onClick(View v) {
                 LogsOut.v(TAG, "点击了网速测试");
-                iLiveInforbar.iInforbarOnClickSpeedTest();
+                if (iLiveInforbar != null) {
+                    iLiveInforbar.iInforbarOnClickSpeedTest();
+                }
             }
         });
 
@@ -245,7 +261,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             @Override
             public void onClick(View v) {
                 LogsOut.v(TAG, "点击了足球赛事按钮");
-                iLiveInforbar.iInforbarOnClickMatch();
+                if (iLiveInforbar != null) {
+                    iLiveInforbar.iInforbarOnClickMatch();
+                }
             }
         });
 
@@ -253,7 +271,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
         binding.infoBarRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iLiveInforbar.iInforbarOnClickRecord();
+                if (iLiveInforbar != null) {
+                    iLiveInforbar.iInforbarOnClickRecord();
+                }
             }
         });
 
@@ -352,6 +372,10 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
                         default:
                             return false;
                     }
+                }
+                // A bar without a callback has no channel list to move through.
+                if (iLiveInforbar == null) {
+                    return false;
                 }
                 List<Live> list;
                 Live live;

@@ -60,14 +60,14 @@ public class FragmentVodInforbar extends DialogFragment {
         binding.inforbarOkTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(iMovieInforbar != null)
+                if(iMovieInforbar != null && binding.getDetail() != null)
                     iMovieInforbar.iSetInforbarPause(binding.getDetail().getPlayingMovieDetailEp());
             }
         });
         binding.inforbarOkIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(iMovieInforbar != null)
+                if(iMovieInforbar != null && binding.getDetail() != null)
                     iMovieInforbar.iSetInforbarPause(binding.getDetail().getPlayingMovieDetailEp());
             }
         });
@@ -79,9 +79,9 @@ public class FragmentVodInforbar extends DialogFragment {
                 // Only drags by the user are forwarded. Progress set through the binding arrives
                 // with fromUser false and does not trigger another seek.
                 if(fromUser) {
-                    if(iMovieInforbar != null) {
-                        // Relies on initView having bound a Live. The same holds for every
-                        // binding.getDetail() call in the key handler and the OK listeners.
+                    // Every binding.getDetail() use, here, in the key handler and in the OK
+                    // listeners, checks that initView bound a Live.
+                    if(iMovieInforbar != null && binding.getDetail() != null) {
                         MovieDetailEp epNew = binding.getDetail().getPlayingMovieDetailEp();
                         epNew.setCurrPlaybackProgress(progress);
                         iMovieInforbar.iSetInforbarSeekTo(epNew);
@@ -161,6 +161,8 @@ public class FragmentVodInforbar extends DialogFragment {
                                              if(keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                                                  switch(keyCode) {
                                                      case KeyEvent.KEYCODE_DPAD_RIGHT:
+                                                         if(binding.getDetail() == null)
+                                                             break;
                                                          num_seek++;
                                                          MovieDetailEp epRight = binding.getDetail().getPlayingMovieDetailEp();
                                                          // The step is num_seek*5000/3 in integer math, with
@@ -174,6 +176,8 @@ public class FragmentVodInforbar extends DialogFragment {
                                                              iMovieInforbar.iSetInforbarIsSeeking(true);
                                                          break;
                                                      case KeyEvent.KEYCODE_DPAD_LEFT:
+                                                         if(binding.getDetail() == null)
+                                                             break;
                                                          num_seek++;
                                                          MovieDetailEp epLeft = binding.getDetail().getPlayingMovieDetailEp();
                                                          epLeft.setCurrPlaybackProgress(epLeft.getCurrPlaybackProgress() - num_seek*5000/3);
@@ -197,7 +201,7 @@ public class FragmentVodInforbar extends DialogFragment {
                                                          break;
                                                      case KeyEvent.KEYCODE_ENTER:
                                                      case KeyEvent.KEYCODE_DPAD_CENTER:
-                                                         if(iMovieInforbar != null)
+                                                         if(iMovieInforbar != null && binding.getDetail() != null)
                                                              iMovieInforbar.iSetInforbarPause(binding.getDetail().getPlayingMovieDetailEp());
                                                          break;
 
@@ -210,7 +214,7 @@ public class FragmentVodInforbar extends DialogFragment {
                                                  switch(keyCode) {
                                                      case KeyEvent.KEYCODE_DPAD_LEFT:
                                                      case KeyEvent.KEYCODE_DPAD_RIGHT:
-                                                         if(iMovieInforbar != null) {
+                                                         if(iMovieInforbar != null && binding.getDetail() != null) {
                                                              iMovieInforbar.iSetInforbarSeekTo(binding.getDetail().getPlayingMovieDetailEp());
                                                              iMovieInforbar.iSetInforbarIsSeeking(false);
                                                          }

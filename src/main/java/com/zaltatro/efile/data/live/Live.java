@@ -24,7 +24,7 @@ public class Live extends BaseObservable implements Parcelable {
     private boolean isAdult;
     private boolean isFav;
     private boolean isEpg;
-    private int recordtime;
+    private long recordtime;
     private List<EpgData> epgList;
     private EpgInfo epgInfo;
     private EpgData playingEpgData;
@@ -58,8 +58,8 @@ public class Live extends BaseObservable implements Parcelable {
     public boolean getIsAdult() { return isAdult; }
     public void setIsAdult(boolean isAdult) { this.isAdult = isAdult; }
     public boolean isEpg() { return isEpg; }
-    public int getRecordtime() { return recordtime; }
-    public void setRecordtime(int recordtime) { this.recordtime = recordtime; }
+    public long getRecordtime() { return recordtime; }
+    public void setRecordtime(long recordtime) { this.recordtime = recordtime; }
     public EpgData getPlayingEpgData() { return playingEpgData; }
     public EpgInfo getEpgInfo() { return epgInfo; }
     public List<EpgData> getEpgList() { return epgList; }
