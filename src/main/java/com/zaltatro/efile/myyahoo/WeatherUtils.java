@@ -181,11 +181,13 @@ public class WeatherUtils  {
 								editor.commit();
 								searchByPlaceName(context, ipCity.trim(),listener);
 								
+							} else {
+								throw new Exception("no city from the IP lookup");
 							}
 						} catch (Exception e1) {
 							e1.printStackTrace();
-							// Any failure in the lookup falls back to the newest stored record,
-							// which may be an empty string.
+							// Any failure in the lookup, or a lookup with no city, falls back to the
+							// newest stored record, which may be an empty string.
 							String cityName = queryData("");
 							Log.i("hyt", "e  "+cityName);
 							SharedPreferences sharedPreferences = context

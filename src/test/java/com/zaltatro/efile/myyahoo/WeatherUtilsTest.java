@@ -50,4 +50,19 @@ public class WeatherUtilsTest {
 		assertEquals("London", sp.getString("city", ""));
 		assertEquals("London", got[0].getLocationCity());
 	}
+
+	@Test
+	public void ipLookupWithNoAnswerFallsBackToTheSeededCity() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		server = WeatherServer.start(app);
+		// the IP lookup answers 400, so it gives no stream
+		app.getSharedPreferences("weather", 0).edit().putString("weather_ip_url", server.url("/nowhere").toString()).commit();
+		final boolean[] called = new boolean[1];
+		new WeatherUtils().initWeather(app, info -> called[0] = true);
+		WeatherServer.waitFor(() -> called[0]);
+
+		assertEquals("/nowhere", server.takeRequest().getPath());
+		assertEquals("New York", server.takeRequest().getRequestUrl().queryParameter("q"));
+		assertEquals("New York", app.getSharedPreferences("weather", 0).getString("city", ""));
+	}
 }
