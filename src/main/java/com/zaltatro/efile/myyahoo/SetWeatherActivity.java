@@ -585,15 +585,14 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 	
 	public void setCity(){
-		// currCity comes from the last weather result. The value saved is the trimmed text from
-		// the last search, and success needs the two to match exactly.
+		// currCity comes from the last weather result. The trimmed text from the last search is
+		// saved only when the two match exactly.
 		if (currCity!=null && !"".equals(currCity)){
 					
-			SharedPreferences.Editor editor = weatherSP.edit();
-			editor.putString("city", locationCity);
-			editor.commit();			
-			String tCity = weatherSP.getString("city", "");
-			if (currCity.equals(tCity)){
+			if (currCity.equals(locationCity)){
+				SharedPreferences.Editor editor = weatherSP.edit();
+				editor.putString("city", locationCity);
+				editor.commit();
 				Toast.makeText(getApplicationContext(), getString(R.string.weather_set_success), Toast.LENGTH_SHORT).show();
 				Intent in1 = new Intent("com.daqi.myyahoo.SetWeatherActivity");			
 				LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(in1);
