@@ -154,11 +154,12 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 
 	/**
-	 * Replaces the helper on every call. A null database or cursor counts as found, so no insert
-	 * follows.
+	 * Makes a helper only when onDestroy has cleared it. A null database or cursor counts as found,
+	 * so no insert follows.
 	 */
 	private boolean hasData(String tempName) {
-		helper = new RecordSQLiteOpenHelper(this);
+		if (helper == null)
+			helper = new RecordSQLiteOpenHelper(this);
 		db = helper.getWritableDatabase();
 		if (db != null) {
 			Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[] { tempName });
