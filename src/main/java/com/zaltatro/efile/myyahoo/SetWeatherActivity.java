@@ -122,7 +122,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	/**
 	 * Empties the records table and shows an empty list.
 	 */
-	private void deleteData() {
+	private synchronized void deleteData() {
 		db = helper.getWritableDatabase();
 		db.execSQL("delete from records");
 		String[] myData = new String[] {};
@@ -157,7 +157,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	 * Makes a helper only when onDestroy has cleared it. A null database or cursor counts as found,
 	 * so no insert follows.
 	 */
-	private boolean hasData(String tempName) {
+	private synchronized boolean hasData(String tempName) {
 		if (helper == null)
 			helper = new RecordSQLiteOpenHelper(this);
 		db = helper.getWritableDatabase();
@@ -180,7 +180,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 
 	// 插入新记录
-	private void insertData(String insertName) {
+	private synchronized void insertData(String insertName) {
 		db = helper.getWritableDatabase();
 		String sql = "insert into records(name) values(?)";
 		db.execSQL(sql, new Object[] { insertName });
@@ -188,7 +188,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 
 	// 模糊查询搜索匹配的项
-	private void queryData(String tempName) {
+	private synchronized void queryData(String tempName) {
 		if (helper == null)
 			return;
 		db = helper.getReadableDatabase();
@@ -237,7 +237,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 
 	// 当有相同项时删除原来的记录
-	public void deleteOldItem(String city) {
+	public synchronized void deleteOldItem(String city) {
 		SQLiteDatabase database = helper.getReadableDatabase();
 		String sql = "delete from records where name=?";
 		database.execSQL(sql, new Object[] { city });
@@ -396,7 +396,8 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 				
 				
 				// Runs the network lookup off the main thread. hasData, insertData and
-				// searchByPlaceName are also called from this thread.
+				// searchByPlaceName are also called from this thread; the record methods are
+				// synchronized, so its insert cannot close the database under the main thread's.
 				new Thread() {
 
 					private String str2;
