@@ -411,6 +411,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 							InputStream in = NetDownloadUtils.getInstance().getHttpConnection(str);
 							if (in != null) {
 								str1 = InputStreamUtil.getTextStream(in);
+								in.close();
 								str2 = new String(str1.getBytes(), "utf-8");
 								// Takes the text from 7 characters after the first "city" to 3
 								// characters before "cityCode". With "city" at index 10, the slice
@@ -425,8 +426,6 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 								}
 								searchByPlaceName(ipCity.trim());
 							}
-							if (in != null)
-								in.close();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
