@@ -122,7 +122,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	/**
 	 * Empties the records table and shows an empty list.
 	 */
-	private void deleteData() {
+	private synchronized void deleteData() {
 		db = helper.getWritableDatabase();
 		db.execSQL("delete from records");
 		String[] myData = new String[] {};
@@ -154,11 +154,12 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 
 	/**
-	 * Replaces the helper on every call. A null database or cursor counts as found, so no insert
-	 * follows.
+	 * Makes a helper only when onDestroy has cleared it. A null database or cursor counts as found,
+	 * so no insert follows.
 	 */
-	private boolean hasData(String tempName) {
-		helper = new RecordSQLiteOpenHelper(this);
+	private synchronized boolean hasData(String tempName) {
+		if (helper == null)
+			helper = new RecordSQLiteOpenHelper(this);
 		db = helper.getWritableDatabase();
 		if (db != null) {
 			Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[] { tempName });
@@ -179,7 +180,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 
 	// 插入新记录
-	private void insertData(String insertName) {
+	private synchronized void insertData(String insertName) {
 		db = helper.getWritableDatabase();
 		String sql = "insert into records(name) values(?)";
 		db.execSQL(sql, new Object[] { insertName });
@@ -187,7 +188,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 
 	// 模糊查询搜索匹配的项
-	private void queryData(String tempName) {
+	private synchronized void queryData(String tempName) {
 		if (helper == null)
 			return;
 		db = helper.getReadableDatabase();
@@ -236,7 +237,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 
 	// 当有相同项时删除原来的记录
-	public void deleteOldItem(String city) {
+	public synchronized void deleteOldItem(String city) {
 		SQLiteDatabase database = helper.getReadableDatabase();
 		String sql = "delete from records where name=?";
 		database.execSQL(sql, new Object[] { city });
@@ -395,7 +396,8 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 				
 				
 				// Runs the network lookup off the main thread. hasData, insertData and
-				// searchByPlaceName are also called from this thread.
+				// searchByPlaceName are also called from this thread; the record methods are
+				// synchronized, so its insert cannot close the database under the main thread's.
 				new Thread() {
 
 					private String str2;
@@ -409,6 +411,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 							InputStream in = NetDownloadUtils.getInstance().getHttpConnection(str);
 							if (in != null) {
 								str1 = InputStreamUtil.getTextStream(in);
+								in.close();
 								str2 = new String(str1.getBytes(), "utf-8");
 								// Takes the text from 7 characters after the first "city" to 3
 								// characters before "cityCode". With "city" at index 10, the slice
@@ -423,8 +426,6 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 								}
 								searchByPlaceName(ipCity.trim());
 							}
-							if (in != null)
-								in.close();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -585,15 +586,14 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 	}
 	
 	public void setCity(){
-		// currCity comes from the last weather result. The value saved is the trimmed text from
-		// the last search, and success needs the two to match exactly.
+		// currCity comes from the last weather result. The trimmed text from the last search is
+		// saved only when the two match exactly.
 		if (currCity!=null && !"".equals(currCity)){
 					
-			SharedPreferences.Editor editor = weatherSP.edit();
-			editor.putString("city", locationCity);
-			editor.commit();			
-			String tCity = weatherSP.getString("city", "");
-			if (currCity.equals(tCity)){
+			if (currCity.equals(locationCity)){
+				SharedPreferences.Editor editor = weatherSP.edit();
+				editor.putString("city", locationCity);
+				editor.commit();
 				Toast.makeText(getApplicationContext(), getString(R.string.weather_set_success), Toast.LENGTH_SHORT).show();
 				Intent in1 = new Intent("com.daqi.myyahoo.SetWeatherActivity");			
 				LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(in1);
