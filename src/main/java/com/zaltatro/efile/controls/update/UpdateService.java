@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
@@ -190,9 +191,8 @@ public class UpdateService extends Service {
                             file.delete();
                             LogsOut.v(TAG, "删除文件");
                         }
-                        Looper.prepare();
-                        Toast.makeText(getBaseContext(), R.string.update_errormd5, Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() ->
+                                Toast.makeText(getBaseContext(), R.string.update_errormd5, Toast.LENGTH_LONG).show());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
