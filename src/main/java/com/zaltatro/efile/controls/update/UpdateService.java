@@ -140,6 +140,16 @@ public class UpdateService extends Service {
             @Override
             public void run() {
                 int progress = getProgress(downloadManager, downloadId);
+                if (progress == -1) {
+                    if (downloadProgressTimer != null) {
+                        downloadProgressTimer.cancel();
+                        downloadProgressTimer = null;
+                    }
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(getBaseContext(), R.string.error_unknow, Toast.LENGTH_LONG).show());
+                    stopSelf();
+                    return;
+                }
                 if (oldProgress == progress) {
                     return;
                 }
@@ -305,9 +315,15 @@ public class UpdateService extends Service {
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
             cursor = downloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
+                // A failed download gives -1, as does one no longer listed (cancelled).
+                if (cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    return -1;
+                }
                 int bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytesFinal = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 progress = (int) ((bytesSoFar * 1.0f / bytesFinal) * 100.0f);
+            } else {
+                progress = -1;
             }
         } finally {
             if (cursor != null) {
