@@ -73,6 +73,7 @@ public class UpdateCheck implements DtvMsgWhat {
     private String PATH_KEEP = null;
     public final String APK_NAME = ".apk";
     Thread updateThread;
+    private Call downCall;
     private Thread checkThread;
     private static final String TAG = "CheckAPKVersion";
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
@@ -416,6 +417,7 @@ public class UpdateCheck implements DtvMsgWhat {
                     requestBuilder.url(url);
                     requestBuilder.get();
                     Call call = okHttpClient.newCall(requestBuilder.build());
+                    downCall = call;
                     //请求加入调度
                     call.enqueue(new Callback() {
 
@@ -547,6 +549,11 @@ public class UpdateCheck implements DtvMsgWhat {
                     public void onClick(DialogInterface dialog, int which) {
                         if (pBar != null) {
                             pBar.cancel();
+                        }
+                        // The copy runs on the HTTP client's thread, which the interrupt below
+                        // does not reach; cancelling the call stops it before the install.
+                        if (downCall != null) {
+                            downCall.cancel();
                         }
                         if (updateThread != null) {
                             updateThread.interrupt();

@@ -3,14 +3,19 @@ package com.zaltatro.efile.controls.httppost;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zaltatro.efile.activity.IJKPlayerS1Activity;
 import com.zaltatro.efile.activity.services.AppointmentService;
 import com.zaltatro.efile.activity.services.RenewalService;
@@ -41,6 +46,7 @@ import com.zaltatro.efile.data.live.Category;
 import com.zaltatro.efile.data.live.Live;
 import com.zaltatro.efile.utils.GsonUtil;
 import com.zaltatro.efile.utils.MySharedPreferences;
+import com.zaltatro.efile.utils.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +55,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -272,6 +285,43 @@ public class NetJobsTest {
         new UpdateCheck(context, new UpdateHandler(rec)).checkVersion(true);
         await(() -> rec.events.size() == 2);
         assertTrue(rec.events.get(1).startsWith("newest "));
+    }
+
+    @Test
+    public void cancelStopsTheUpdateDownload() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MySharedPreferences.saveString(context, "update_url", base + "/update.json");
+        reply(200, "{\"newota\":\"2\",\"force\":\"0\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateCheck check = new UpdateCheck(activity, new UpdateHandler(rec));
+        check.checkVersion(false);
+        awaitEvent("update");
+        int size = 64 * 1024;
+        CountDownLatch rest = new CountDownLatch(1);// 先发一半，测试放行后再发另一半
+        HttpServer apkServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        apkServer.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, size);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[size / 2]);
+                out.flush();
+                rest.await(10, TimeUnit.SECONDS);
+                out.write(new byte[size / 2]);
+            } catch (Exception e) {// 取消后连接已断
+            }
+        });
+        apkServer.start();
+        try {
+            check.downFile("http://127.0.0.1:" + apkServer.getAddress().getPort() + "/app.apk");
+            File apk = new File(activity.getExternalCacheDir(), activity.getPackageName() + ".apk");
+            await(() -> apk.length() > 0);
+            ((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            await(() -> dispatcher.runningCallsCount() == 0);
+            assertTrue(apk.length() < size);
+        } finally {
+            rest.countDown();
+            apkServer.stop(0);
+        }
     }
 
     @Test
