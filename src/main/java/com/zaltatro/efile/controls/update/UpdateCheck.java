@@ -433,6 +433,7 @@ public class UpdateCheck implements DtvMsgWhat {
                         @Override
                         public void onResponse(Call call, Response response) {
                             ResponseBody responseBody = null;
+                            FileOutputStream fos = null;
                             try {
                                 responseBody = ProgressHelper.withProgress(response.body(), new ProgressUIListener() {
 
@@ -464,7 +465,6 @@ public class UpdateCheck implements DtvMsgWhat {
                                 InputStream is = null;
                                 byte[] buffer = new byte[1024];
                                 int len = 0;
-                                FileOutputStream fos = null;
 
                                 int code1 = response.code();
                                 String msg = response.message().
@@ -516,10 +516,13 @@ public class UpdateCheck implements DtvMsgWhat {
                                 e.printStackTrace();
                             } finally {
                                 try {
-                                    // The body is closed on every path, including errors and the
-                                    // interrupt return.
+                                    // The body and the file are closed on every path, including
+                                    // errors and the interrupt return.
                                     if (responseBody != null) {
                                         responseBody.close();
+                                    }
+                                    if (fos != null) {
+                                        fos.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
