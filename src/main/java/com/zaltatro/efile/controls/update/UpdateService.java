@@ -86,7 +86,7 @@ public class UpdateService extends Service {
             downManagerdownFile(url);
         }
         };
-        downManagerdownFileThread.run();
+        downManagerdownFileThread.start();
         return Service.START_REDELIVER_INTENT;
     }
 
@@ -321,7 +321,7 @@ public class UpdateService extends Service {
                 }
                 int bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytesFinal = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                progress = (int) ((bytesSoFar * 1.0f / bytesFinal) * 100.0f);
+                progress = (int) ((bytesSoFar * 1.0 / bytesFinal) * 100.0);
             } else {
                 progress = -1;
             }
