@@ -415,6 +415,10 @@ public class UpdateActivity extends Activity implements DtvMsgWhat {
             myHandler.removeCallbacksAndMessages(null);
             myHandler = null;
         }
+        if (myHandlerUpdate != null) {
+            myHandlerUpdate.removeCallbacksAndMessages(null);
+            myHandlerUpdate = null;
+        }
     }
 
     @Override

@@ -172,7 +172,11 @@ public class UpdateService extends Service {
                     }
                     stopSelf();
                 }
-                UpdateActivity.myHandlerUpdate.sendMessage(message);
+                // The update screen clears its handler when it is destroyed.
+                Handler handler = UpdateActivity.myHandlerUpdate;
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
         }, 100, 5);
 

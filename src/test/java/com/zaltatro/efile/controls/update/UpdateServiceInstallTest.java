@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 
 import com.zaltatro.efile.R;
@@ -32,7 +31,6 @@ public class UpdateServiceInstallTest {
     @Test
     public void failedDownloadStopsTheService() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        UpdateActivity.myHandlerUpdate = new Handler(Looper.getMainLooper());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class).setAction("http://127.0.0.1/app.apk");
         intent.putExtra("mUpdateInfo", new UpdateInfo());
         UpdateService service = Robolectric.buildService(UpdateService.class, intent).create().startCommand(0, 1).get();
