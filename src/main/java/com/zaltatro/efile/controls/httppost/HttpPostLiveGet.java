@@ -112,8 +112,9 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LogsOut.v(TAG, "=============onFailure===============");
-                    if (mHandler != null) {
-                        Message msg = mHandler.obtainMessage();
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        Message msg = handler.obtainMessage();
                         msg.what = 1110;
                         Bundle data = new Bundle();
                         data.putInt("indexUrl", indexUrl);
@@ -121,7 +122,7 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                         // sends 1110 without it, so receivers must not assume the key is present.
                         data.putInt("resid", R.string.error_exception_httphost);
                         msg.setData(data);
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 }
 
@@ -191,30 +192,33 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                             if (liveContent != null) {
                                 LogsOut.v(TAG, "数据解析成功");
                                 LogsOut.v(TAG, "数据解析成功2:" + SeparateS1Product.setmJsonData(liveContent));
-                                if (mHandler != null) {
+                                Handler handler = mHandler;
+                                if (handler != null) {
                                     LogsOut.v(TAG, "数据解析成功3");
-                                    msg = mHandler.obtainMessage();
+                                    msg = handler.obtainMessage();
                                     msg.what = 200;
                                     Bundle data = new Bundle();
                                     data.putInt("indexUrl", indexUrl);
                                     msg.setData(data);
-                                    mHandler.sendMessage(msg);
+                                    handler.sendMessage(msg);
                                 }
                             } else {
                                 LogsOut.v(TAG, "数据解析失败");
-                                if (mHandler != null) {
-                                    msg = mHandler.obtainMessage();
+                                Handler handler = mHandler;
+                                if (handler != null) {
+                                    msg = handler.obtainMessage();
                                     msg.what = 1110;
                                     msg.arg1 = indexUrl;
                                     Bundle data = new Bundle();
                                     data.putInt("indexUrl", indexUrl);
                                     msg.setData(data);
-                                    mHandler.sendMessage(msg);
+                                    handler.sendMessage(msg);
                                 }
                             }
                         } else {
-                            if (mHandler != null) {
-                                msg = mHandler.obtainMessage();
+                            Handler handler = mHandler;
+                            if (handler != null) {
+                                msg = handler.obtainMessage();
                                 // Non-200 codes pass through as msg.what; for example, 401 arrives
                                 // as what=401 with arg1=indexUrl.
                                 msg.what = code;
@@ -222,19 +226,20 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                                 Bundle data = new Bundle();
                                 data.putInt("indexUrl", indexUrl);
                                 msg.setData(data);
-                                mHandler.sendMessage(msg);
+                                handler.sendMessage(msg);
                             }
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
-                        if (mHandler != null) {
-                            Message msg = mHandler.obtainMessage();
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            Message msg = handler.obtainMessage();
                             msg.what = 1110;
                             Bundle data = new Bundle();
                             data.putInt("indexUrl", indexUrl);
                             data.putInt("resid", R.string.error_exception_httphost);
                             msg.setData(data);
-                            mHandler.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     } finally {
                         if (mQBody != null) {
@@ -249,14 +254,15 @@ public class HttpPostLiveGet implements DtvMsgWhat {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            if (mHandler != null) {
-                Message msg = mHandler.obtainMessage();
+            Handler handler = mHandler;
+            if (handler != null) {
+                Message msg = handler.obtainMessage();
                 msg.what = 1110;
                 Bundle data = new Bundle();
                 data.putInt("indexUrl", indexUrl);
                 data.putInt("resid", R.string.error_exception_httphost);
                 msg.setData(data);
-                mHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         }
     }
@@ -292,13 +298,14 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                 if (liveContent != null) {
                     LogsOut.v(TAG, "数据解析成功");
                     SeparateS1Product.setmJsonData(liveContent);
-                    if (mHandler != null) {
-                        Message msg = mHandler.obtainMessage();
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        Message msg = handler.obtainMessage();
                         msg.what = 200;
                         Bundle data = new Bundle();
                         data.putInt("indexUrl", indexUrl);
                         msg.setData(data);
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 }
                 return true;

@@ -96,8 +96,9 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 				@Override
 				public void onFailure(Call call, IOException e) {
 					LogsOut.v(TAG, "=============onFailure===============");
-					if (null != mHandler) {
-						Message msg = mHandler.obtainMessage();
+					Handler handler = mHandler;
+					if (null != handler) {
+						Message msg = handler.obtainMessage();
 						msg.what = 1110;
 						Bundle bundle = new Bundle();
 						bundle.putInt("indexUrl", indexUrl);
@@ -105,7 +106,7 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 						bundle.putParcelable("info", mMovieDetail);
 						msg.setData(bundle);
 
-						mHandler.sendMessage(msg);
+						handler.sendMessage(msg);
 					}
 				}
 
@@ -178,21 +179,23 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 
 								// clear() may have dropped the handler while the request ran. The
 								// merge above has still happened, but nothing is posted.
-								if (null == mHandler) return;
+								Handler handler = mHandler;
+								if (null == handler) return;
 
-								Message msg = mHandler.obtainMessage();
+								Message msg = handler.obtainMessage();
 								msg.what = 200;
 								Bundle bundle = new Bundle();
 								bundle.putInt("indexUrl", indexUrl);
 								bundle.putParcelable("info", mMovieDetail);
 								msg.setData(bundle);
 
-								mHandler.sendMessage(msg);
+								handler.sendMessage(msg);
 							}else{
 								LogsOut.v(TAG, "数据解析失败");
-								if (null == mHandler) return;
+								Handler handler = mHandler;
+								if (null == handler) return;
 
-								Message msg = mHandler.obtainMessage();
+								Message msg = handler.obtainMessage();
 								msg.what = 1110;
 								msg.arg1 = indexUrl;
 								Bundle bundle = new Bundle();
@@ -200,13 +203,14 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 								bundle.putParcelable("info", mMovieDetail);
 								msg.setData(bundle);
 
-								mHandler.sendMessage(msg);
+								handler.sendMessage(msg);
 							}
 
 						}else{
-							if (null == mHandler) return;
+							Handler handler = mHandler;
+							if (null == handler) return;
 
-							Message msg = mHandler.obtainMessage();
+							Message msg = handler.obtainMessage();
 							// Any status other than 200 is passed through as msg.what, so handler
 							// codes share their range with HTTP statuses.
 							msg.what = retcode;
@@ -216,7 +220,7 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 							bundle.putParcelable("info", mMovieDetail);
 							msg.setData(bundle);
 
-							mHandler.sendMessage(msg);
+							handler.sendMessage(msg);
 						}
 
 					} catch (Exception e) {
@@ -224,8 +228,9 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 						// a transport failure.
 						e.printStackTrace();
 
-						if (null != mHandler) {
-							Message msg = mHandler.obtainMessage();
+						Handler handler = mHandler;
+						if (null != handler) {
+							Message msg = handler.obtainMessage();
 							msg.what = 1110;
 							Bundle bundle = new Bundle();
 							bundle.putInt("indexUrl", indexUrl);
@@ -233,7 +238,7 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 							bundle.putParcelable("info", mMovieDetail);
 							msg.setData(bundle);
 
-							mHandler.sendMessage(msg);
+							handler.sendMessage(msg);
 						}
 					}
 
@@ -244,8 +249,9 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			if (null != mHandler) {
-				Message msg = mHandler.obtainMessage();
+			Handler handler = mHandler;
+			if (null != handler) {
+				Message msg = handler.obtainMessage();
 				msg.what = 1110;
 				Bundle bundle = new Bundle();
 				bundle.putInt("indexUrl", indexUrl);
@@ -253,7 +259,7 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 				bundle.putParcelable("info", mMovieDetail);
 				msg.setData(bundle);
 
-				mHandler.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}
 

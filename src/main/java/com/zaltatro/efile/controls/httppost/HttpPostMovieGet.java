@@ -83,15 +83,16 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 				@Override
 				public void onFailure(Call call, IOException e) {
 					LogsOut.v(TAG, "=============onFailure===============");
-					if (null != mHandler) {
-						Message msg = mHandler.obtainMessage();
+					Handler handler = mHandler;
+					if (null != handler) {
+						Message msg = handler.obtainMessage();
 						msg.what = 1110;
 						Bundle bundle = new Bundle();
 						bundle.putInt("indexUrl", indexUrl);
 						bundle.putInt("resid",R.string.error_exception_httphost);
 						msg.setData(bundle);
 
-						mHandler.sendMessage(msg);
+						handler.sendMessage(msg);
 					}
 				}
 
@@ -107,20 +108,22 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 								// handler sees the new data. It is stored even after clear().
 								SeparateS1Product.setmJsonMovieData(jsonData);
 
-								if (null == mHandler) return;
+								Handler handler = mHandler;
+								if (null == handler) return;
 
-								Message msg = mHandler.obtainMessage();
+								Message msg = handler.obtainMessage();
 								msg.what = 200;
 								Bundle bundle = new Bundle();
 								bundle.putInt("indexUrl", indexUrl);
 								msg.setData(bundle);
 
-								mHandler.sendMessage(msg);
+								handler.sendMessage(msg);
 							}else{
 								LogsOut.v(TAG, "数据解析失败");
-								if (null == mHandler) return;
+								Handler handler = mHandler;
+								if (null == handler) return;
 
-								Message msg = mHandler.obtainMessage();
+								Message msg = handler.obtainMessage();
 								msg.what = 1110;
 								// A parse failure reports 1110 without "resid" and sets arg1,
 								// unlike transport or exception failures.
@@ -129,13 +132,14 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 								bundle.putInt("indexUrl", indexUrl);
 								msg.setData(bundle);
 
-								mHandler.sendMessage(msg);
+								handler.sendMessage(msg);
 							}
 
 						}else{
-							if (null == mHandler) return;
+							Handler handler = mHandler;
+							if (null == handler) return;
 
-							Message msg = mHandler.obtainMessage();
+							Message msg = handler.obtainMessage();
 							// Non-200 statuses are forwarded as msg.what.
 							msg.what = retcode;
 							msg.arg1 = indexUrl;
@@ -143,21 +147,22 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 							bundle.putInt("indexUrl", indexUrl);
 							msg.setData(bundle);
 
-							mHandler.sendMessage(msg);
+							handler.sendMessage(msg);
 						}
 
 					} catch (Exception e) {
 						e.printStackTrace();
 
-						if (null != mHandler) {
-							Message msg = mHandler.obtainMessage();
+						Handler handler = mHandler;
+						if (null != handler) {
+							Message msg = handler.obtainMessage();
 							msg.what = 1110;
 							Bundle bundle = new Bundle();
 							bundle.putInt("indexUrl", indexUrl);
 							bundle.putInt("resid",R.string.error_exception_httphost);
 							msg.setData(bundle);
 
-							mHandler.sendMessage(msg);
+							handler.sendMessage(msg);
 						}
 					}
 
@@ -168,15 +173,16 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			if (null != mHandler) {
-				Message msg = mHandler.obtainMessage();
+			Handler handler = mHandler;
+			if (null != handler) {
+				Message msg = handler.obtainMessage();
 				msg.what = 1110;
 				Bundle bundle = new Bundle();
 				bundle.putInt("indexUrl", indexUrl);
 				bundle.putInt("resid",R.string.error_exception_httphost);
 				msg.setData(bundle);
 
-				mHandler.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}
 
