@@ -174,6 +174,7 @@ public class HttpPostKeepAlive implements DtvMsgWhat {
                 msg.setData(data);
                 mHandler.sendMessage(msg);
             } else {
+                response.close();
                 if (mHandler == null) {
                     return;
                 }

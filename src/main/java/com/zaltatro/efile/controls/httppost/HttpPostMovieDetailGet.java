@@ -207,6 +207,7 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 							}
 
 						}else{
+							response.close();
 							Handler handler = mHandler;
 							if (null == handler) return;
 

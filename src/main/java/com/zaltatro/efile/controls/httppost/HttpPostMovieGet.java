@@ -136,6 +136,7 @@ public class HttpPostMovieGet implements DtvMsgWhat {
 							}
 
 						}else{
+							response.close();
 							Handler handler = mHandler;
 							if (null == handler) return;
 
