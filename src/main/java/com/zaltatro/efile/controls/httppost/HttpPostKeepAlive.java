@@ -161,9 +161,9 @@ public class HttpPostKeepAlive implements DtvMsgWhat {
                     // refresh.
                     category = null;
                 }
-                // Token and keepDur are already saved by this point, so a null handler only drops
-                // the notification.
-                if (mHandler == null) {
+                // Token and keepDur are already saved by this point, so a null handler, or a thread
+                // that clear() or a newer keepalive has let go, only drops the notification.
+                if (mHandler == null || renewalThread != Thread.currentThread()) {
                     return;
                 }
                 msg = mHandler.obtainMessage();
@@ -175,7 +175,7 @@ public class HttpPostKeepAlive implements DtvMsgWhat {
                 mHandler.sendMessage(msg);
             } else {
                 response.close();
-                if (mHandler == null) {
+                if (mHandler == null || renewalThread != Thread.currentThread()) {
                     return;
                 }
                 msg = mHandler.obtainMessage();
@@ -188,7 +188,7 @@ public class HttpPostKeepAlive implements DtvMsgWhat {
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (mHandler != null) {
+            if (mHandler != null && renewalThread == Thread.currentThread()) {
                 Message msg = mHandler.obtainMessage();
                 msg.what = 1110;
                 Bundle data = new Bundle();
@@ -204,7 +204,8 @@ public class HttpPostKeepAlive implements DtvMsgWhat {
      * 清除接口
      */
     public void clear() {
-        // This drops queued results and interrupts the running thread. mHandler is kept, so a
+        // This drops queued results and lets go of the running thread: the interrupt does not
+        // stop a blocking execute(), but that thread then posts nothing. mHandler is kept, so a
         // later toRenewalForPostV4 still reports.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -217,8 +218,8 @@ public class HttpPostKeepAlive implements DtvMsgWhat {
 
     /**
      * When offline this does nothing, with no request and no message. A running keepalive thread
-     * is interrupted and replaced, so only the newest one is tracked. Without login info nothing
-     * is sent.
+     * is interrupted and replaced, so only the newest one is tracked and reports. Without login
+     * info nothing is sent.
      */
     public void toRenewalForPostV4(final int index) {
         LogsOut.v(TAG, "toRenewalForPostV4()->index=" + index);
