@@ -73,6 +73,7 @@ public class UpdateCheck implements DtvMsgWhat {
     private String PATH_KEEP = null;
     public final String APK_NAME = ".apk";
     Thread updateThread;
+    private Call downCall;
     private Thread checkThread;
     private static final String TAG = "CheckAPKVersion";
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
@@ -416,6 +417,7 @@ public class UpdateCheck implements DtvMsgWhat {
                     requestBuilder.url(url);
                     requestBuilder.get();
                     Call call = okHttpClient.newCall(requestBuilder.build());
+                    downCall = call;
                     //请求加入调度
                     call.enqueue(new Callback() {
 
@@ -431,6 +433,7 @@ public class UpdateCheck implements DtvMsgWhat {
                         @Override
                         public void onResponse(Call call, Response response) {
                             ResponseBody responseBody = null;
+                            FileOutputStream fos = null;
                             try {
                                 responseBody = ProgressHelper.withProgress(response.body(), new ProgressUIListener() {
 
@@ -462,7 +465,6 @@ public class UpdateCheck implements DtvMsgWhat {
                                 InputStream is = null;
                                 byte[] buffer = new byte[1024];
                                 int len = 0;
-                                FileOutputStream fos = null;
 
                                 int code1 = response.code();
                                 String msg = response.message().
@@ -514,10 +516,13 @@ public class UpdateCheck implements DtvMsgWhat {
                                 e.printStackTrace();
                             } finally {
                                 try {
-                                    // The body is closed on every path, including errors and the
-                                    // interrupt return.
+                                    // The body and the file are closed on every path, including
+                                    // errors and the interrupt return.
                                     if (responseBody != null) {
                                         responseBody.close();
+                                    }
+                                    if (fos != null) {
+                                        fos.close();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -547,6 +552,11 @@ public class UpdateCheck implements DtvMsgWhat {
                     public void onClick(DialogInterface dialog, int which) {
                         if (pBar != null) {
                             pBar.cancel();
+                        }
+                        // The copy runs on the HTTP client's thread, which the interrupt below
+                        // does not reach; cancelling the call stops it before the install.
+                        if (downCall != null) {
+                            downCall.cancel();
                         }
                         if (updateThread != null) {
                             updateThread.interrupt();

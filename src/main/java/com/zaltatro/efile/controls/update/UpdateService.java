@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
@@ -85,7 +86,7 @@ public class UpdateService extends Service {
             downManagerdownFile(url);
         }
         };
-        downManagerdownFileThread.run();
+        downManagerdownFileThread.start();
         return Service.START_REDELIVER_INTENT;
     }
 
@@ -139,6 +140,16 @@ public class UpdateService extends Service {
             @Override
             public void run() {
                 int progress = getProgress(downloadManager, downloadId);
+                if (progress == -1) {
+                    if (downloadProgressTimer != null) {
+                        downloadProgressTimer.cancel();
+                        downloadProgressTimer = null;
+                    }
+                    new Handler(Looper.getMainLooper()).post(() ->
+                            Toast.makeText(getBaseContext(), R.string.error_unknow, Toast.LENGTH_LONG).show());
+                    stopSelf();
+                    return;
+                }
                 if (oldProgress == progress) {
                     return;
                 }
@@ -161,7 +172,11 @@ public class UpdateService extends Service {
                     }
                     stopSelf();
                 }
-                UpdateActivity.myHandlerUpdate.sendMessage(message);
+                // The update screen clears its handler when it is destroyed.
+                Handler handler = UpdateActivity.myHandlerUpdate;
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
         }, 100, 5);
 
@@ -190,9 +205,8 @@ public class UpdateService extends Service {
                             file.delete();
                             LogsOut.v(TAG, "删除文件");
                         }
-                        Looper.prepare();
-                        Toast.makeText(getBaseContext(), R.string.update_errormd5, Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        new Handler(Looper.getMainLooper()).post(() ->
+                                Toast.makeText(getBaseContext(), R.string.update_errormd5, Toast.LENGTH_LONG).show());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -305,9 +319,15 @@ public class UpdateService extends Service {
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
             cursor = downloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
+                // A failed download gives -1, as does one no longer listed (cancelled).
+                if (cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                    return -1;
+                }
                 int bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                 int bytesFinal = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                progress = (int) ((bytesSoFar * 1.0f / bytesFinal) * 100.0f);
+                progress = (int) ((bytesSoFar * 1.0 / bytesFinal) * 100.0);
+            } else {
+                progress = -1;
             }
         } finally {
             if (cursor != null) {
