@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.zaltatro.efile.BR;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.datebindings.DateBindingAccountUtil;
 
@@ -144,16 +145,16 @@ public class ActivityLoginMainBindingImpl extends ActivityLoginMainBinding  {
         // The ids match the ones passed to notifyPropertyChanged in each setter. An unknown id
         // returns false. A value of the wrong type throws ClassCastException at the cast, and null
         // passes through to the setter.
-        if (18 == variableId) {
+        if (BR.currLoginEmailName == variableId) {
             setCurrLoginEmailName((String) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.currLoginViewType == variableId) {
             setCurrLoginViewType((Integer) variable);
         }
-        else if (51 == variableId) {
+        else if (BR.isShowQrbt == variableId) {
             setIsShowQrbt((Boolean) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.currLoginEmailPwd == variableId) {
             setCurrLoginEmailPwd((String) variable);
         }
         else {
@@ -171,7 +172,7 @@ public class ActivityLoginMainBindingImpl extends ActivityLoginMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.currLoginEmailName);
         super.requestRebind();
     }
     public void setCurrLoginViewType(@Nullable Integer CurrLoginViewType) {
@@ -179,7 +180,7 @@ public class ActivityLoginMainBindingImpl extends ActivityLoginMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.currLoginViewType);
         super.requestRebind();
     }
     public void setIsShowQrbt(@Nullable Boolean IsShowQrbt) {
@@ -187,7 +188,7 @@ public class ActivityLoginMainBindingImpl extends ActivityLoginMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.isShowQrbt);
         super.requestRebind();
     }
     public void setCurrLoginEmailPwd(@Nullable String CurrLoginEmailPwd) {
@@ -195,7 +196,7 @@ public class ActivityLoginMainBindingImpl extends ActivityLoginMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.currLoginEmailPwd);
         super.requestRebind();
     }
 

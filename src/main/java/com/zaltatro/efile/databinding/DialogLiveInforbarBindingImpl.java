@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.zaltatro.efile.BR;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.controls.datebindings.DateBindingProgramUtil;
@@ -157,8 +158,7 @@ public class DialogLiveInforbarBindingImpl extends DialogLiveInforbarBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for any other id so the caller knows this layout has no such variable.
         boolean variableSet = true;
-        // 16 is the binding id of currHomeProgram
-        if (16 == variableId) {
+        if (BR.currHomeProgram == variableId) {
             setCurrHomeProgram((Live) variable);
         }
         else {
@@ -176,7 +176,7 @@ public class DialogLiveInforbarBindingImpl extends DialogLiveInforbarBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.currHomeProgram);
         super.requestRebind();
     }
 
@@ -196,7 +196,7 @@ public class DialogLiveInforbarBindingImpl extends DialogLiveInforbarBinding  {
     private boolean onChangeSeparateS1ProductGetCurrEpgDataByListCurrHomeProgramEpgList(com.zaltatro.efile.data.epg.EpgData SeparateS1ProductGetCurrEpgDataByListCurrHomeProgramEpgList, int fieldId) {
         // Field 0 means the whole EPG entry changed. 0x1 is in mask 0x65, so only the
         // current-programme views are redone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -206,7 +206,7 @@ public class DialogLiveInforbarBindingImpl extends DialogLiveInforbarBinding  {
     }
     private boolean onChangeSeparateS1ProductGetNextEpgDataByListCurrHomeProgramEpgList(com.zaltatro.efile.data.epg.EpgData SeparateS1ProductGetNextEpgDataByListCurrHomeProgramEpgList, int fieldId) {
         // 0x2 is in mask 0x66, so only the next-programme views are redone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -216,25 +216,25 @@ public class DialogLiveInforbarBindingImpl extends DialogLiveInforbarBinding  {
     }
     // field id 0 means the whole object changed; the others are single properties of the program
     private boolean onChangeCurrHomeProgram(com.zaltatro.efile.data.live.Live CurrHomeProgram, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 45) {
+        else if (fieldId == BR.isLocked) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.isFav) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.epgList) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.zaltatro.efile.BR;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.controls.datebindings.DateBindingProgramUtil;
@@ -18,8 +19,9 @@ import com.zaltatro.efile.utils.TimeUtils;
 /**
  * Binds the playback info bar to one Live variable. Dirty bits: 0x1 means the playing EpgData was
  * replaced or changed. 0x2 is the Live itself and 0x4 the next EpgData. 0x8 and 0x10 are playing
- * EpgData fields 60 and 21, 0x20 is Live field 31, and 0x40 is a full refresh. 0x80/0x100 and
- * 0x200/0x400 are set only inside executeBindings, for next and playing EpgData present or absent.
+ * EpgData fields maxPlaybackProgress and currPlaybackProgress, 0x20 is Live field epgInfo, and 0x40
+ * is a full refresh. 0x80/0x100 and 0x200/0x400 are set only inside executeBindings, for next and
+ * playing EpgData present or absent.
  */
 public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBinding {
 
@@ -107,9 +109,9 @@ public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBin
 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 17 is the same id setCurrLive passes to notifyPropertyChanged; any other id is reported
-        // as not handled.
-        if (17 == variableId) {
+        // BR.currLive is the same id setCurrLive passes to notifyPropertyChanged; any other id is
+        // reported as not handled.
+        if (BR.currLive == variableId) {
             setCurrLive((Live) variable);
         }
         else {
@@ -126,7 +128,7 @@ public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.currLive);
         super.requestRebind();
     }
 
@@ -143,20 +145,20 @@ public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBin
         return false;
     }
     private boolean onChangeCurrLivePlayingEpgData(com.zaltatro.efile.data.epg.EpgData CurrLivePlayingEpgData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // Field 60 sets 0x8, which only the seek bar maximum reads (mask 0x4b).
-        if (fieldId == 60) {
+        // maxPlaybackProgress sets 0x8, which only the seek bar maximum reads (mask 0x4b).
+        if (fieldId == BR.maxPlaybackProgress) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.currPlaybackProgress) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -165,7 +167,7 @@ public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBin
         return false;
     }
     private boolean onChangeSeparateS1ProductGetNextEpgDataCurrLiveEpgInfo(com.zaltatro.efile.data.epg.EpgData SeparateS1ProductGetNextEpgDataCurrLiveEpgInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -174,19 +176,19 @@ public class DialogPlaybackInforbarBindingImpl extends DialogPlaybackInforbarBin
         return false;
     }
     private boolean onChangeCurrLive(Live CurrLive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 72) {
+        else if (fieldId == BR.playingEpgData) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.epgInfo) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.zaltatro.efile.BR;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.controls.interfaces.IRecycleViewItem;
@@ -18,7 +19,7 @@ import java.util.List;
 
 /**
  * Dirty bits: 0x1 current EpgData changed, 0x2 program, 0x4 category list, 0x8 category, 0x10
- * listener, 0x20 program list, 0x40 program field 32, 0x80 full refresh. 0x100/0x200 mean EpgData
+ * listener, 0x20 program list, 0x40 program field epgList, 0x80 full refresh. 0x100/0x200 mean EpgData
  * present/absent and are set only during executeBindings.
  */
 public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
@@ -81,19 +82,19 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         boolean variableSet = true;
             // Each id matches the one its setter passes to notifyPropertyChanged; unknown ids
             // return false.
-            if (36 == variableId) {
+            if (BR.homeCateList == variableId) {
                 setHomeCateList((List) variable);
             }
-            else if (16 == variableId) {
+            else if (BR.currHomeProgram == variableId) {
                 setCurrHomeProgram((Live) variable);
             }
-            else if (15 == variableId) {
+            else if (BR.currHomeCategory == variableId) {
                 setCurrHomeCategory((Category) variable);
             }
-            else if (79 == variableId) {
+            else if (BR.recycleListener == variableId) {
                 setRecycleListener((IRecycleViewItem) variable);
             }
-            else if (39 == variableId) {
+            else if (BR.homeProgramList == variableId) {
                 setHomeProgramList((List) variable);
             }
             else {
@@ -110,7 +111,7 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.homeCateList);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.currHomeProgram);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.currHomeCategory);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.recycleListener);
         super.requestRebind();
     }
     @Override
@@ -148,7 +149,7 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.homeProgramList);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         return false;
     }
     private boolean onChangeCurrHomeProgramCurrEpgData(com.zaltatro.efile.data.epg.EpgData CurrHomeProgramCurrEpgData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -172,13 +173,13 @@ public class FragmentHomeChannelBindingImpl extends FragmentHomeChannelBinding {
         return false;
     }
     private boolean onChangeCurrHomeProgram(Live CurrHomeProgram, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.epgList) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
