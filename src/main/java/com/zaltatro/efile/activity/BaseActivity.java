@@ -156,7 +156,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
     private long lastTotalRxBytes = 0;
     private long lastTimeStamp = 0;
     /** 视频比例调整的相关变量 */
-    public int currentSize = 0;
+    public int currentSize = FULL_SCREEN;
     AlertDialog menuDialog;
     AlertDialog oneDialog;
 
@@ -232,12 +232,12 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
             boolean isOpenChildLock = sp.getBoolean("isOpenChildLock", true);
             // Both child-lock values are read before the clear below, because clear() wipes every
             // key; the defaults apply when they were never stored.
-            String PSWlOCK = sp.getString("program_lock", "8889");
+            String pswLock = sp.getString("program_lock", PWD_LOCK_DEF);
             //清除数据
             sp.edit().clear().apply();
             //设置儿童锁和儿童锁密码回去
             sp.edit().putBoolean("isOpenChildLock", isOpenChildLock).apply();
-            sp.edit().putString("program_lock", PSWlOCK).apply();
+            sp.edit().putString("program_lock", pswLock).apply();
         }
         //清除应用程序
         DataCleanManager.cleanApplicationData(this, null);
@@ -318,14 +318,14 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         MySmDialog.Builder builder;
         Dialog dialog;
         builder = new MySmDialog.Builder(this);
-        View viewe = getLayoutInflater().inflate(R.layout.lock_set_password_code_input_dialog, null);
-        EditText codeET1 = (EditText) viewe.findViewById(R.id.codeET_old);
-        EditText codeET2 = (EditText) viewe.findViewById(R.id.codeET_new);
-        EditText codeET3 = (EditText) viewe.findViewById(R.id.codeET_new_two);
+        View dialogView = getLayoutInflater().inflate(R.layout.lock_set_password_code_input_dialog, null);
+        EditText codeET1 = (EditText) dialogView.findViewById(R.id.codeET_old);
+        EditText codeET2 = (EditText) dialogView.findViewById(R.id.codeET_new);
+        EditText codeET3 = (EditText) dialogView.findViewById(R.id.codeET_new_two);
 
-        TextView oldPasswordText = (TextView) viewe.findViewById(R.id.oldPasswordText);
+        TextView oldPasswordText = (TextView) dialogView.findViewById(R.id.oldPasswordText);
         oldPasswordText.setText(R.string.root_text);
-        builder.setContentView(viewe);
+        builder.setContentView(dialogView);
         builder.setTitle(R.string.change_Password);
         builder.setPositiveButton(R.string.dialog_ok_str, (dialog1, which) -> onChangePasswordConfirm(codeET1, codeET2, codeET3, sp, dialog1, which));
         builder.setNegativeButton(R.string.dialog_cancel_str, new DialogInterface.OnClickListener() {
@@ -532,13 +532,13 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
     public int getCurrSubtitleIndex(IjkVideoView mVideoView) {
         int subtitleIndex = 0;
         if (mVideoView != null) {
-            int currSubtitle = mVideoView.getSelectedTrack(3);
+            int currSubtitle = mVideoView.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT);
             ITrackInfo[] trackInfo = mVideoView.getTrackInfo();
             int index = 0;
             if (trackInfo != null) {
                 for (int i = 0; i < trackInfo.length; i++) {
                     ITrackInfo info = trackInfo[i];
-                    if (info != null && info.getTrackType() == 3) {//添加字幕
+                    if (info != null && info.getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT) {//添加字幕
                         if (currSubtitle == i) {
                             subtitleIndex = index;
                             break;
@@ -614,7 +614,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
             if (trackInfo != null) {
                 for (int i = 0; i < trackInfo.length; i++) {
                     ITrackInfo info = trackInfo[i];
-                    if (info != null && info.getTrackType() == 3) {//添加字幕
+                    if (info != null && info.getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT) {//添加字幕
                         LogsOut.v(TAG, "播放添加字幕：" + info.toString());
                         subtitles.add(info.getLanguage());
                     }
@@ -648,7 +648,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
      * 隐藏底部虚拟按键
      */
     protected void hideBottomUIMenu() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(3846);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -1045,29 +1045,29 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
 
         if (mVideoView != null) {
             ITrackInfo[] trackInfo = mVideoView.getTrackInfo();
-            LogsOut.v(TAG, "当前字幕播放0：" + mVideoView.getSelectedTrack(3));
+            LogsOut.v(TAG, "当前字幕播放0：" + mVideoView.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT));
 
-            int currSubtitle = mVideoView.getSelectedTrack(3);
+            int currSubtitle = mVideoView.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT);
 
             List<Integer> subtitles = new ArrayList<>();
             List<String> subtitlet = new ArrayList<>();
             if (trackInfo != null) {
                 for (int i = 0; i < trackInfo.length; i++) {
                     ITrackInfo info = trackInfo[i];
-                    if (info != null && info.getTrackType() == 3) {//添加字幕
+                    if (info != null && info.getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT) {//添加字幕
                         subtitles.add(i);
                         subtitlet.add(info.getLanguage());
                     }
                 }
             }
             if (mVideoView != null && iSubtitle >= 0 && iSubtitle < subtitles.size()) {
-                int audioS = subtitles.get(iSubtitle);
-                if (audioS != currSubtitle) {
-                    mVideoView.selectTrack(audioS);
-                    LogsOut.v(TAG, "切换字幕到：audioS=" + audioS);
+                int subtitleTrack = subtitles.get(iSubtitle);
+                if (subtitleTrack != currSubtitle) {
+                    mVideoView.selectTrack(subtitleTrack);
+                    LogsOut.v(TAG, "切换字幕到：subtitleTrack=" + subtitleTrack);
                 }
             }
-            LogsOut.v(TAG, "当前字幕播放4：" + mVideoView.getSelectedTrack(3));
+            LogsOut.v(TAG, "当前字幕播放4：" + mVideoView.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT));
         }
     }
 
@@ -1127,7 +1127,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         // A previous one-button dialog still showing is closed before the new one is created.
         stopOneDialog();
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
             builder.setTitle(title)
                     .setMessage(msg)
                     .setPositiveButton(getResources().getText(R.string.dialog_ok_str), new DialogInterface.OnClickListener() {
@@ -1183,9 +1183,9 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
      * @param tip1    提示信息
      */
     public void showErrorTipsDialog(Context context, String code, String tip, String tip1) {
-        String apkVersion = Contant.getAPKVersion(this);
+        String message = Contant.getAPKVersion(this);
         String sn = SeparateS1Product.getShowSN(context);
-        MyTipsDialog.showErrorDialog(context, code + " " + tip, tip1, apkVersion, String.format("%s\b:\b%s", getResources().getString(R.string.account), sn));
+        MyTipsDialog.showErrorDialog(context, code + " " + tip, tip1, message, String.format("%s\b:\b%s", getResources().getString(R.string.account), sn));
     }
 
     /**
@@ -1265,8 +1265,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
                                     String message,
                                     String tip,
                                     int type) {
-        final Context context = this;
-        new AlertDialog.Builder(context, 3)
+        new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                 .setTitle(title)
                 .setMessage(message + " " + tip)
                 .setPositiveButton(getResources().getText(R.string.dialog_ok_str), null)
@@ -1494,12 +1493,12 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
 
     @Override
     public void showUpdateToast(String content) {
-        String apkVersion = getString(R.string.settings_function_update) + ": "
+        String message = getString(R.string.settings_function_update) + ": "
                 + Contant.getAPKVersion(this) + "\n\n" + content;
         DialogMsg msg = new DialogMsg();
         msg.setIcon(R.drawable.error);
         msg.setTitle(getString(R.string.dialog_tips));
-        msg.setMessage(apkVersion);
+        msg.setMessage(message);
         msg.setMessageCode("");
         showMySelfDialog(-1, msg);
     }
@@ -1710,8 +1709,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
             dialogMsg.setTitle(title);
             dialogMsg.setMessage(msg);
             dialogMsg.setMessageCode(msgNo);
-            // Dialog type 3 marks a live-list failure. Login failures use type 2.
-            showMySelfDialog(3, dialogMsg);
+            showMySelfDialog(SELFDIALOG_TYPE_RELIVEGET, dialogMsg);
         }
     }
 
@@ -1768,7 +1766,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
             dialogMsg.setTitle(title);
             dialogMsg.setMessage(msg[0]);
             dialogMsg.setMessageCode(msg[1]);
-            showMySelfDialog(2, dialogMsg);
+            showMySelfDialog(SELFDIALOG_TYPE_RELOGIN, dialogMsg);
         }
     }
 

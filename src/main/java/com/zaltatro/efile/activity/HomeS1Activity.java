@@ -136,7 +136,7 @@ public class HomeS1Activity extends BaseActivity implements ILogin, ILiveGet {
     @Override
     public void iUnlockSuccess(int type, Object obj) {
         LogsOut.v(TAG, "解锁成功：" + type);
-        if (type == 8) {// 推荐位的加锁节目
+        if (type == TYPE_UNLOCK_VOD_DETAIL_PLAY) {// 推荐位的加锁节目
             SeparateS1Product.setCurrLive((Live) obj);
             ARouter.getInstance().build("/jtv/voddetail").navigation();
         }

@@ -322,18 +322,18 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
 
         // Ratios: 0 fill, 1 the video's own size, 2 is 16:9 and 3 is 4:3, both at full height. Any
         // other value leaves both sizes 0 and the layout unchanged.
-        if (ratio == 0) {  // 适应屏幕
+        if (ratio == FULL_SCREEN) {  // 适应屏幕
             frWidth = width;
             frHeight = height;
-        } else if (ratio == 1) {
+        } else if (ratio == SIZE_DEFAULT) {
             frWidth = binding.homeLivIjkPlayer.getVideoWidth();
             frHeight = binding.homeLivIjkPlayer.getVideoHeight();
-        } else if (ratio == 2) { // 16 : 9
+        } else if (ratio == SIZE_16_9) { // 16 : 9
             // Integer division comes first. Height 1080 gives 1080/9*16 = 1920. Height 1000 gives
             // 111*16 = 1776.
             frWidth = height / 9 * 16;
             frHeight = height;
-        } else if (ratio == 3) { // 4 : 3
+        } else if (ratio == SIZE_4_3) { // 4 : 3
             LogsOut.i(TAG, "setScreenRate 4 : 3");
             // Height 1080 gives 1080/3*4 = 1440.
             frWidth = height / 3 * 4;
@@ -423,10 +423,10 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
                 //去找到上次播放的节目并赋值
                 JsonLiveAll mJsonData = SeparateS1Product.getmJsonData();
                 if (mJsonData != null) {
-                    List<Categorys> hotsList = mJsonData.getList();
-                    if (!ListUtil.isEmpty(hotsList)) {
+                    List<Categorys> categoryList = mJsonData.getList();
+                    if (!ListUtil.isEmpty(categoryList)) {
                         List<Live> list;
-                        for (Categorys categorys : hotsList) {
+                        for (Categorys categorys : categoryList) {
                             list = categorys.getList();
                             if (!ListUtil.isEmpty(list)) {
                                 for (Live live : list) {
@@ -536,7 +536,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         // switch.
         boolean isLock = needUnlock(live);
         if (isLock) {
-            showUnlockDialog(3, this, live);
+            showUnlockDialog(TYPE_UNLOCK_LIV_PLAY, this, live);
         } else {
             binding.setCurrHomeProgram(live);
             live.setRecordtime(System.currentTimeMillis());
@@ -563,7 +563,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     public void iInforbarKeyDown(Live live) {
         LogsOut.v(TAG, "方向下键切换节目");
         if (needUnlock(live)) {
-            showUnlockDialog(3, this, live);
+            showUnlockDialog(TYPE_UNLOCK_LIV_PLAY, this, live);
         } else {
             refushOkList(live, false);
         }
@@ -571,20 +571,20 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
 
 
     /**
-     * numStr is a single digit, 0 to 9. While the number title is showing a channel, the digit is
+     * num is a single digit, 0 to 9. While the number title is showing a channel, the digit is
      * appended to that channel's 1-based number. Showing channel 3 and pressing 5 gives 35. It is
      * accepted only if the list has at least 35 entries.
      */
     @Override
-    public void iInforbarKeyNum(int numStr) {
-        LogsOut.v(TAG, "数字按键：" + numStr);
+    public void iInforbarKeyNum(int num) {
+        LogsOut.v(TAG, "数字按键：" + num);
         int index;
         List<Live> liveList = null;
         if (TimerTitleDialog.isShowNum()) {
             if (TimerTitleDialog.getObject() != null && TimerTitleDialog.getObject() instanceof Live) {
                 int targetNum = ((Live) TimerTitleDialog.getObject()).getIndexNative() + 1;
 
-                targetNum = Integer.valueOf(targetNum + "" + numStr);
+                targetNum = Integer.valueOf(targetNum + "" + num);
                 liveList = binding.getHomeProgramList();
                 if (liveList != null && liveList.size() >= targetNum) {
                     index = targetNum;
@@ -597,8 +597,8 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         } else {
             liveList = binding.getHomeProgramList();
             // A first digit must be 1 to the list size. 0 is ignored.
-            if (liveList != null && liveList.size() >= numStr && numStr > 0) {
-                index = numStr;
+            if (liveList != null && liveList.size() >= num && num > 0) {
+                index = num;
             } else {
                 return;
             }
@@ -616,7 +616,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
 
         boolean isLock = needUnlock(live);
         if (isLock) {
-            showUnlockDialog(3, this, live);
+            showUnlockDialog(TYPE_UNLOCK_LIV_PLAY, this, live);
         } else {
             refushOkList(live, false);
         }
@@ -639,7 +639,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
             isRefushData = live.getCateid() != currHomeProgram.getCateid();
             boolean isLock = needUnlock(live);
             if (isLock) {
-                showUnlockDialog(3, this, live);
+                showUnlockDialog(TYPE_UNLOCK_LIV_PLAY, this, live);
             } else {
                 refushOkList(live, isRefushData);
             }
@@ -647,8 +647,8 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     }
 
     @Override
-    public void iOkListKeyNum(int numStr) {
-        iInforbarKeyNum(numStr);
+    public void iOkListKeyNum(int num) {
+        iInforbarKeyNum(num);
     }
 
 
@@ -700,9 +700,9 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     @Override
     public void iSelectDialog(int type, Object value, Object extra) {
         LogsOut.v(TAG, "多选框选择完成：" + type + ";" + value);
-        // Type 5 is the picture-in-picture chooser opened from iInforbarShowPipSelect. Options are
-        // matched by position in R.array.array_pip.
-        if (type == 5) {
+        // The picture-in-picture chooser is opened from iInforbarShowPipSelect. Options are matched
+        // by position in R.array.array_pip.
+        if (type == TYPE_DIALOG_INFORBAR_PIP) {
             List<String> pipOptions = Arrays.asList(getResources().getStringArray(R.array.array_pip));
             String selected = (String) value;
             if (StringUtils.equals(pipOptions.get(0), selected)) {
@@ -849,7 +849,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     public void iInforbarShowPipSelect() {
         /**显示画中画*/
         LogsOut.v(TAG, "显示画中画");
-        showSelectDialog(5, this, null);
+        showSelectDialog(TYPE_DIALOG_INFORBAR_PIP, this, null);
     }
 
     @Override
@@ -888,14 +888,13 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     @Override
     public void iInforbarShowAudios() {
         LogsOut.v(TAG, "显示多音轨");
-        // Dialog types used here: 2 subtitles, 3 audio tracks, 5 picture-in-picture.
-        showSelectDialog(3, null, binding.homeLivIjkPlayer);
+        showSelectDialog(TYPE_DIALOG_INFORBAR_AUDIOSWITCH, null, binding.homeLivIjkPlayer);
     }
 
     @Override
     public void iInforbarShowSubtitles() {
         LogsOut.v(TAG, "显示多字幕");
-        showSelectDialog(2, null, binding.homeLivIjkPlayer);
+        showSelectDialog(TYPE_DIALOG_INFORBAR_SUBTITLES, null, binding.homeLivIjkPlayer);
     }
 
     private void showOkList() {
@@ -1119,7 +1118,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
     public void iUnlockSuccess(int unlockType, Object object) {
         LogsOut.v(TAG, "解锁成功：" + unlockType);
         switch (unlockType) {
-            case 3:
+            case TYPE_UNLOCK_LIV_PLAY:
                 // Always a full search, because the unlocked channel may come from another
                 // category.
                 refushOkList((Live) object, true);
@@ -1136,10 +1135,10 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
             if (refushHome) {//刷新整个列表
                 JsonLiveAll mJsonData = SeparateS1Product.getmJsonData();
                 if (mJsonData != null) {
-                    List<Categorys> hotsList = mJsonData.getList();
-                    if (!ListUtil.isEmpty(hotsList)) {
+                    List<Categorys> categoryList = mJsonData.getList();
+                    if (!ListUtil.isEmpty(categoryList)) {
                         List<Live> list;
-                        for (Categorys categorys : hotsList) {
+                        for (Categorys categorys : categoryList) {
                             list = categorys.getList();
                             if (!ListUtil.isEmpty(list)) {
                                 for (Live liveChild : list) {

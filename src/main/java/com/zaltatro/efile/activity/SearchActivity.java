@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
                     // Adult or locked items go through the unlock dialog with index 3.
                     // iUnlockSuccess acts only on that index and repeats the routing below.
                     if (item.getIsAdult() || item.getIsLocked()) {
-                        showUnlockDialog(3, SearchActivity.this, item);
+                        showUnlockDialog(TYPE_UNLOCK_LIV_PLAY, SearchActivity.this, item);
                     } else {
                         // premiumLive items store their title under "live_keep" and open the live
                         // player with request code 11001. Every other type opens the vod detail
@@ -293,9 +293,9 @@ public class SearchActivity extends BaseActivity implements ILiveGet, IMovieGet,
 
     @Override
     public void iUnlockSuccess(int index, Object object) {
-        // Index 3 is the one passed to showUnlockDialog from the channel grid; other indexes are
-        // ignored.
-        if (index == 3) {
+        // TYPE_UNLOCK_LIV_PLAY is the one passed to showUnlockDialog from the channel grid; other
+        // indexes are ignored.
+        if (index == TYPE_UNLOCK_LIV_PLAY) {
             Live live = (Live) object;
             if (live.getType().equals("premiumLive")) {
                 MySharedPreferences.saveString(this, "live_keep", live.getTitle());

@@ -400,8 +400,8 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 				// synchronized, so its insert cannot close the database under the main thread's.
 				new Thread() {
 
-					private String str2;
-					private String str1;
+					private String ipJson;
+					private String ipText;
 					private String ipCity;
 
 					@Override
@@ -410,14 +410,14 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 							String str = NetDownloadUtils.getUrl(SetWeatherActivity.this, R.string.weather_ip_url);
 							InputStream in = NetDownloadUtils.getInstance().getHttpConnection(str);
 							if (in != null) {
-								str1 = InputStreamUtil.getTextStream(in);
+								ipText = InputStreamUtil.getTextStream(in);
 								in.close();
-								str2 = new String(str1.getBytes(), "utf-8");
+								ipJson = new String(ipText.getBytes(), "utf-8");
 								// Takes the text from 7 characters after the first "city" to 3
 								// characters before "cityCode". With "city" at index 10, the slice
 								// starts at 17.
-								int index = str2.indexOf("city") + 7;
-								ipCity = str2.substring(index, str2.indexOf("cityCode") - 3);
+								int index = ipJson.indexOf("city") + 7;
+								ipCity = ipJson.substring(index, ipJson.indexOf("cityCode") - 3);
 							}
 							// Stays null when the stream is null, so no search is made.
 							if (ipCity != null && !"".equals(ipCity)) {
@@ -450,7 +450,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 		setContentView(R.layout.yahoo_weather);
 		initWeather();
 		mYahooWeather.setExceptionListener(this);
-		weatherSP = getSharedPreferences("weather", 0);		
+		weatherSP = getSharedPreferences("weather", MODE_PRIVATE);		
 		mTvWeather = (Weather_TextView) findViewById(R.id.textview_weather);
 		mImgWeather = (Weather_ImageView) findViewById(R.id.imageview_weather);
 		listView = (Data_ListView) findViewById(R.id.listView);
@@ -503,9 +503,9 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 		mEtAreaOfCity.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 点击后将整个editText选中
-				imm.showSoftInput(arg0, 0);
+				imm.showSoftInput(v, 0);
 				mEtAreaOfCity.setSelectAllOnFocus(true);
 				queryData("");
 			}
@@ -537,7 +537,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					int arg2, long arg3) {
+					int position, long id) {
 				String queryResult=((TextView)view.findViewById(R.id.item)).getText().toString();
 				mEtAreaOfCity.setText(queryResult);
 				mBtSearch.requestFocus();
@@ -550,10 +550,10 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 		// A cached WeatherInfo that has a city is shown at once without a new query.
 		if (isNetAvailable()) {
 			queryData("");
-			WeatherInfo temp = WeatherInfo.getInstance();
-			if (temp != null && temp.getLocationCity() != null) {
-				gotWeatherInfo(temp);
-				System.out.println("getInstance=" + temp + "--" + temp.getLocationCity() + ";");
+			WeatherInfo cachedInfo = WeatherInfo.getInstance();
+			if (cachedInfo != null && cachedInfo.getLocationCity() != null) {
+				gotWeatherInfo(cachedInfo);
+				System.out.println("getInstance=" + cachedInfo + "--" + cachedInfo.getLocationCity() + ";");
 			}
 		} else {
 			Toast.makeText(getApplicationContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();

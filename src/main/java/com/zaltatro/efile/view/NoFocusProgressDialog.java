@@ -2,6 +2,7 @@ package com.zaltatro.efile.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -36,7 +37,7 @@ public class NoFocusProgressDialog {
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(layout);
         Window w = d.getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(0));
+        w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         w.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         w.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         w.setGravity(gravity);

@@ -91,7 +91,8 @@ public class IJKPlayerS1ActivityTest {
         SeparateS1Product.setLoginSuccessInfo(GsonUtil.parseJsonWithGson(
                 "{\"url_live\":[\"" + server.url("/").toString().replaceAll("/$", "") + "\"]}", AccountSuccessInfo.class));
         SeparateS1Product.setmJsonData(GsonUtil.parseJsonWithGson(LIVES, JsonLiveAll.class));
-        IjkMediaPlayer.setTestTracks(new Track(2), new Track(2), new Track(3));
+        IjkMediaPlayer.setTestTracks(new Track(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO), new Track(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO),
+                new Track(ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT));
     }
 
     @After

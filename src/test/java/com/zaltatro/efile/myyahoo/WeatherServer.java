@@ -45,7 +45,7 @@ final class WeatherServer {
 			}
 		});
 		server.start();
-		context.getSharedPreferences("weather", 0).edit().putString("weather_url", server.url("/weather").toString())
+		context.getSharedPreferences("weather", Context.MODE_PRIVATE).edit().putString("weather_url", server.url("/weather").toString())
 				.putString("weather_ip_url", server.url("/ipJson.jsp").toString()).commit();
 		return server;
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
@@ -45,7 +46,7 @@ public class WeatherUtilsTest {
 			names.add(c.getString(0));
 		c.close();
 		assertEquals(Arrays.asList("New York", "London", "Paris", "Tokyo"), names);
-		SharedPreferences sp = app.getSharedPreferences("weather", 0);
+		SharedPreferences sp = app.getSharedPreferences("weather", Context.MODE_PRIVATE);
 		assertFalse(sp.getBoolean("isfirst", true));
 		assertEquals("London", sp.getString("city", ""));
 		assertEquals("London", got[0].getLocationCity());
@@ -56,13 +57,13 @@ public class WeatherUtilsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		server = WeatherServer.start(app);
 		// the IP lookup answers 400, so it gives no stream
-		app.getSharedPreferences("weather", 0).edit().putString("weather_ip_url", server.url("/nowhere").toString()).commit();
+		app.getSharedPreferences("weather", Context.MODE_PRIVATE).edit().putString("weather_ip_url", server.url("/nowhere").toString()).commit();
 		final boolean[] called = new boolean[1];
 		new WeatherUtils().initWeather(app, info -> called[0] = true);
 		WeatherServer.waitFor(() -> called[0]);
 
 		assertEquals("/nowhere", server.takeRequest().getPath());
 		assertEquals("New York", server.takeRequest().getRequestUrl().queryParameter("q"));
-		assertEquals("New York", app.getSharedPreferences("weather", 0).getString("city", ""));
+		assertEquals("New York", app.getSharedPreferences("weather", Context.MODE_PRIVATE).getString("city", ""));
 	}
 }

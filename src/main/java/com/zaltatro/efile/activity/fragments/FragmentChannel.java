@@ -196,7 +196,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                     startFullPlay();
                 } else {
                     if (needUnlock(live)) {
-                        ((BaseActivity) getActivity()).showUnlockDialog(3, FragmentChannel.this, live);
+                        ((BaseActivity) getActivity()).showUnlockDialog(BaseActivity.TYPE_UNLOCK_LIV_PLAY, FragmentChannel.this, live);
                     } else {
                         setCurrHomeProgram(live);
                     }
@@ -379,17 +379,17 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                         break showData;
                     }
                     LogsOut.v(TAG, "显示数据,分组长度：" + categoryOrderList.size());
-                    Category currentOrder = categoryOrderList.get(0);
-                    binding.setCurrHomeCategory(currentOrder);
+                    Category firstCategory = categoryOrderList.get(0);
+                    binding.setCurrHomeCategory(firstCategory);
 
-                    List<Live> program = SeparateS1Product.getLiveListByCategory(currentOrder.getId());
-                    binding.setHomeProgramList(program);
+                    List<Live> programList = SeparateS1Product.getLiveListByCategory(firstCategory.getId());
+                    binding.setHomeProgramList(programList);
 
-                    if (ListUtil.isEmpty(program)) {
+                    if (ListUtil.isEmpty(programList)) {
                         break showData;
                     }
-                    LogsOut.v(TAG, "显示数据,节目长度：" + program.size());
-                    Live currentProgram = program.get(0);
+                    LogsOut.v(TAG, "显示数据,节目长度：" + programList.size());
+                    Live currentProgram = programList.get(0);
                     binding.setCurrHomeProgram(currentProgram);
                     MySharedPreferences.saveString(getContext(), "live_keep", currentProgram.getTitle());//记录播放的节目
 
@@ -530,14 +530,14 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
     }
 
     @Override
-    public boolean onError(IMediaPlayer imediaPlayer, int w, int e) {
-        Log.v(TAG, "onError,extra=" + e + ";what=" + w + ";source=" + imediaPlayer.getDataSource());
+    public boolean onError(IMediaPlayer imediaPlayer, int what, int extra) {
+        Log.v(TAG, "onError,extra=" + extra + ";what=" + what + ";source=" + imediaPlayer.getDataSource());
         try {
             Live live = binding.getCurrHomeProgram();
             if (live != null) {
                 // 同一节目出错只重试一次
                 if ((lastErrorLive == null || !live.equals(lastErrorLive))
-                        && w == -10000 && imediaPlayer.getDataSource().contains(live.getId())) {
+                        && what == -10000 && imediaPlayer.getDataSource().contains(live.getId())) {
                     lastErrorLive = live;
                     // The same program is set on the binding again to restart it. This branch
                     // returns false without showing any dialog.
@@ -551,45 +551,45 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                 // only logged.
                 if (StringUtils.equalsIgnoreCase(playUrl, imediaPlayer.getDataSource())) {
 
-                    String str = String.format(String.valueOf(getResources().getText(R.string.playerror)) + "", e);
+                    String defaultTip = String.format(String.valueOf(getResources().getText(R.string.playerror)) + "", extra);
 
                     LogsOut.v(TAG, "播放出错----------------");
 
                     BaseActivity activity = ((HomeS1Activity) getActivity());
-                    String sb;
-                    switch (e) {
+                    String tip;
+                    switch (extra) {
                         case 400:
-                            sb = getText(R.string.player_error_400) + ",code:" + e;
+                            tip = getText(R.string.player_error_400) + ",code:" + extra;
                             break;
                         case 501:
-                            sb = getText(R.string.player_error_501) + ",code:" + e;
+                            tip = getText(R.string.player_error_501) + ",code:" + extra;
                             break;
                         case 460:
-                            sb = getText(R.string.player_error_460) + ",code:" + e;
+                            tip = getText(R.string.player_error_460) + ",code:" + extra;
                             break;
                         case 461:
-                            sb = getText(R.string.player_error_461) + ",code:" + e;
+                            tip = getText(R.string.player_error_461) + ",code:" + extra;
                             break;
                         case 462:
-                            sb = getText(R.string.player_error_462) + ",code:" + e;
+                            tip = getText(R.string.player_error_462) + ",code:" + extra;
                             break;
                         case 464:
-                            sb = getText(R.string.player_error_464) + ",code:" + e;
+                            tip = getText(R.string.player_error_464) + ",code:" + extra;
                             break;
                         case 466:
-                            sb = getText(R.string.player_error_466) + ",code:" + e;
+                            tip = getText(R.string.player_error_466) + ",code:" + extra;
                             break;
                         case 468:
-                            sb = getText(R.string.player_error_468) + ",code:" + e;
+                            tip = getText(R.string.player_error_468) + ",code:" + extra;
                             break;
                         case 469:
-                            sb = getText(R.string.player_error_469) + ",code:" + e;
+                            tip = getText(R.string.player_error_469) + ",code:" + extra;
                             break;
                         case 470:
-                            sb = getText(R.string.player_error_470) + ",code:" + e;
+                            tip = getText(R.string.player_error_470) + ",code:" + extra;
                             break;
                         case 471:
-                            sb = getText(R.string.player_error_471) + ",code:" + e;
+                            tip = getText(R.string.player_error_471) + ",code:" + extra;
                             break;
                         // 433 uses its own dialog with a fixed message code and returns straight
                         // away, so the generic error tips dialog below is not shown for it.
@@ -603,19 +603,19 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                             activity.showMySelfDialog(0, dialogMsg);
                             return false;
                         case 434:
-                            sb = getText(R.string.player_error_434) + ",code:" + e;
+                            tip = getText(R.string.player_error_434) + ",code:" + extra;
                             break;
                         // Unlisted codes fall back to the generic playerror text, formatted with
                         // the extra code.
                         default:
-                            sb = str;
+                            tip = defaultTip;
                             break;
                     }
                     // The channel number shown is the program's native index plus one, so index 0
                     // is displayed as "1".
                     activity.showErrorTipsDialog(activity,
                             String.valueOf(live.getIndexNative() + 1),
-                            live.getTitle(), sb);
+                            live.getTitle(), tip);
                     return false;
                 }
             }
@@ -627,21 +627,20 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int w, int e) {
-        LogsOut.v(TAG, "onInfo->what=" + w + ";extra=" + e + ";" + binding.homeLivIjkPlayer.getSpeed());
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        LogsOut.v(TAG, "onInfo->what=" + what + ";extra=" + extra + ";" + binding.homeLivIjkPlayer.getSpeed());
         SpeedProgressDialog.setMessage(InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000));
-        switch (w) {
-            // Info code 3 (rendering start) and 702 (buffering end) hide the speed dialog, and 701
-            // (buffering start) shows it again. The dialog text is refreshed on every info event
-            // first.
-            case 3:
+        switch (what) {
+            // Rendering start and buffering end hide the speed dialog, and buffering start shows it
+            // again. The dialog text is refreshed on every info event first.
+            case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                 LogsOut.v(TAG, "MEDIA_INFO_VIDEO_RENDERING_START:");
                 SpeedProgressDialog.dismiss();
                 break;
-            case 702:
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                 SpeedProgressDialog.dismiss();
                 break;
-            case 701: // MEDIA_INFO_BUFFERING_START
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                 // 开始缓冲中
                 // MediaPlayer暂时不播放，以缓冲更多的数据
                 SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000) + "",
@@ -766,11 +765,12 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
     @Override
     public void iUnlockSuccess(int type, Object obj) {
         LogsOut.v(TAG, "解锁成功：" + type);
-        // Type 3 selects a program after unlock. Type 11 flips the adult flag and reloads the
-        // category list. Type 1 shows the unlocked category and its programs.
-        if (type == 3) {// 点击节目列表进行解锁
+        // TYPE_UNLOCK_LIV_PLAY selects a program after unlock. TYPE_UNLOCK_CATEGORYLIST_LONGCLICK
+        // flips the adult flag and reloads the category list. Type 1 shows the unlocked category
+        // and its programs.
+        if (type == BaseActivity.TYPE_UNLOCK_LIV_PLAY) {// 点击节目列表进行解锁
             setCurrHomeProgram((Live) obj);
-        } else if (type == 11) {
+        } else if (type == BaseActivity.TYPE_UNLOCK_CATEGORYLIST_LONGCLICK) {
             if (SeparateS1Product.getIsShowAdult()) {
                 SeparateS1Product.setIsShowAdult(false);
             } else {
@@ -788,12 +788,12 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
         LogsOut.v(TAG, "onBackPressed");
         MyTipsDialog.dismiss();
         try {
-            // Type 1 finishes the host activity. Any other type shows dialog 4 on the home
+            // Type 1 finishes the host activity. Any other type shows the exit dialog on the home
             // activity.
             if (type == 1) {// 返回键点击退出时
                 requireActivity().finish();
             } else {
-                ((HomeS1Activity) getActivity()).showMySelfDialog(4, null);
+                ((HomeS1Activity) getActivity()).showMySelfDialog(BaseActivity.SELFDIALOG_TYPE_FINISH, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -847,7 +847,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
             LogsOut.v(TAG, "开始获取推荐" + NetConnectRetryNum + ";");
             httpPostRecGet = new HttpPostRecGet(getContext(),
                     new RecGetHandler(this), 4);
-            httpPostRecGet.toVodGetForPost(NetConnectRetryNum);
+            httpPostRecGet.toRecGetForPost(NetConnectRetryNum);
         }
     }
 

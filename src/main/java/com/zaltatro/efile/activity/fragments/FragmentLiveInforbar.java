@@ -3,6 +3,7 @@ package com.zaltatro.efile.activity.fragments;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -213,7 +214,7 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             @Override
             public void onClick(View v) {
                 LogsOut.v(TAG, "点击了屏幕切换");
-                ((BaseActivity) getActivity()).showSelectDialog(1, null, null);
+                ((BaseActivity) getActivity()).showSelectDialog(BaseActivity.TYPE_DIALOG_INFORBAR_RATIO, null, null);
             }
         });
 
@@ -226,10 +227,10 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
                     return;
                 }
 
-                // Unlocking asks for confirmation through a type 9 dialog, and the state changes
+                // Unlocking asks for confirmation through an unlock dialog, and the state changes
                 // only in iUnlockSuccess. Locking needs no dialog and is stored at once.
                 if(live.getIsLocked()) {
-                    ((BaseActivity)getActivity()).showUnlockDialog(9, FragmentLiveInforbar.this, binding.getCurrHomeProgram());
+                    ((BaseActivity)getActivity()).showUnlockDialog(BaseActivity.TYPE_UNLOCK_LIVE_DELETELOCK, FragmentLiveInforbar.this, binding.getCurrHomeProgram());
                 }
                 else {
                     live.setIsLocked(true);
@@ -252,7 +253,7 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
             @Override
             public void onClick(View v) {
                 LogsOut.v(TAG, "点击了反馈按钮");
-                ((BaseActivity) getActivity()).showSelectDialog(4, null, null);
+                ((BaseActivity) getActivity()).showSelectDialog(BaseActivity.TYPE_DIALOG_INFORBAR_FEEDBACK, null, null);
             }
         });
 
@@ -480,7 +481,7 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
         LogsOut.v(TAG, "onStart：" + isVisibleToUser + ";isadded=" + isAdded() + ";isVisible" + isVisible());
         // Window attributes are set again on every start: transparent background, no dimming of
         // the video behind, full width at the bottom, and a fixed height from the x250 dimen.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));//设置对话框透明
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置对话框透明
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);//不变暗
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM;
@@ -511,9 +512,9 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
     public void iUnlockSuccess(int type, Object obj2) {
         LogsOut.v(TAG, "解锁成功：" + type);
         BaseActivity activity = (BaseActivity) getActivity();
-        // Type 9 matches the unlock dialog opened by the lock button. Other types change nothing
-        // here.
-        if(type == 9) {
+        // TYPE_UNLOCK_LIVE_DELETELOCK matches the unlock dialog opened by the lock button. Other
+        // types change nothing here.
+        if(type == BaseActivity.TYPE_UNLOCK_LIVE_DELETELOCK) {
             Live live = (Live)obj2;
             live.setIsLocked(false);
             DB_DAO.getInstance(getContext()).deleteLock(live);
@@ -573,7 +574,7 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
     }
 
     @Override
-    public void epgGetFail(int code, int msgResId)
+    public void epgGetFail(int indexUrl, int errorCode)
     {
         LogsOut.v(TAG, "获取epg失败");
     }

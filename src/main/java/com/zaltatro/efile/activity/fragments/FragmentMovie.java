@@ -105,13 +105,13 @@ public class FragmentMovie extends Fragment implements View.OnClickListener, Vie
     }
 
     @Override
-    public void iRecGetFail(int cache, int Err) {
-        LogsOut.v(TAG,"节目下载失败:"+cache+";err="+Err);
-        // A failure with any cache value other than 1 retries once with 1. A failure with 1 stops
-        // here.
+    public void iRecGetFail(int indexUrl, int errorCode) {
+        LogsOut.v(TAG,"节目下载失败:"+indexUrl+";err="+errorCode);
+        // A failure from any address index other than 1 retries once with 1. A failure with 1
+        // stops here.
         httpPostRecGet = null;
         //节目下载失败
-        if(cache != 1){
+        if(indexUrl != 1){
             startRec(1);
             return ;
         }
@@ -146,13 +146,13 @@ public class FragmentMovie extends Fragment implements View.OnClickListener, Vie
         httpPostRecGet = null;
     }
 
-    public void startRec(int cache) {
+    public void startRec(int indexUrl) {
         // Sends only when there is no data, no request in flight, and StringUtils.isEmpty returns false for the
         // token.
         if (SeparateS1Product.getmJsonMovieRecData() == null && httpPostRecGet == null && !StringUtils.isEmpty(SeparateS1Product.getToken())) {
-            LogsOut.v(TAG, "开始获取推荐"+cache+";");
+            LogsOut.v(TAG, "开始获取推荐"+indexUrl+";");
             httpPostRecGet = new HttpPostRecGet(getContext(), new RecGetHandler(this),1);
-            httpPostRecGet.toVodGetForPost(cache);
+            httpPostRecGet.toRecGetForPost(indexUrl);
         }
     }
 
@@ -210,7 +210,7 @@ public class FragmentMovie extends Fragment implements View.OnClickListener, Vie
             if(data instanceof Live){
                 Live live = (Live) data;
                 if(live.getIsLocked()){
-                    ((BaseActivity)getActivity()).showUnlockDialog(8,(HomeS1Activity)getActivity(),live);
+                    ((BaseActivity)getActivity()).showUnlockDialog(BaseActivity.TYPE_UNLOCK_VOD_DETAIL_PLAY,(HomeS1Activity)getActivity(),live);
                 }else {
                     SeparateS1Product.setCurrLive(live);
 

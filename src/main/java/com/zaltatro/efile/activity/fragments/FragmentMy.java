@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.zaltatro.efile.R;
 import com.zaltatro.efile.activity.BaseActivity;
+import com.zaltatro.efile.activity.ProfileMoreSettingActivity;
 import com.zaltatro.efile.controls.SeparateS1Product;
 import com.zaltatro.efile.controls.interfaces.IDialogListener;
 import com.zaltatro.efile.data.live.Live;
@@ -145,7 +146,7 @@ public class FragmentMy extends Fragment implements IDialogListener {
                         postcard.navigation(getActivity(), 11001);
                     }else{
                         if (live.getIsLocked()) {
-                            ((BaseActivity)getActivity()).showUnlockDialog(8,FragmentMy.this,live);
+                            ((BaseActivity)getActivity()).showUnlockDialog(BaseActivity.TYPE_UNLOCK_VOD_DETAIL_PLAY,FragmentMy.this,live);
                         } else {
                             tureToDetailPlay(live);
                         }
@@ -165,7 +166,7 @@ public class FragmentMy extends Fragment implements IDialogListener {
                     postcard.navigation(getActivity(), 11001);
                 }else{
                     if (live.getIsLocked()) {
-                        ((BaseActivity)getActivity()).showUnlockDialog(8,this,live);
+                        ((BaseActivity)getActivity()).showUnlockDialog(BaseActivity.TYPE_UNLOCK_VOD_DETAIL_PLAY,this,live);
                     } else {
                         tureToDetailPlay(live);
                     }
@@ -186,12 +187,13 @@ public class FragmentMy extends Fragment implements IDialogListener {
                     postcard.navigation();
                 } else if (StringUtils.equals(moreData.getTitle(), "2131690143")) {
                     Postcard postcard = ARouter.getInstance().build("/jtv/settingsmore");
-                    // function_index picks the page: 0 here, 1 for the renew entry below.
-                    postcard.withInt("function_index", 0);
+                    // function_index picks the page: hide-adult here, version for the renew entry
+                    // below.
+                    postcard.withInt("function_index", ProfileMoreSettingActivity.FUNCTION_INDEX_HIDEADULT);
                     postcard.navigation();
                 }else  if (StringUtils.equals(moreData.getTitle(), "2131690149")) {
                     Postcard postcard = ARouter.getInstance().build("/jtv/settingsmore");
-                    postcard.withInt("function_index", 1);
+                    postcard.withInt("function_index", ProfileMoreSettingActivity.FUNCTION_INDEX_UPDATE);
                     postcard.navigation();
                 }
             }
@@ -239,13 +241,13 @@ public class FragmentMy extends Fragment implements IDialogListener {
 
     private void setQr() {
         // The payload is token;seconds. For example, 1700000000123 ms gives 1700000000.
-        String  mac = SeparateS1Product.getToken()+";"+System.currentTimeMillis()/1000;
+        String  payload = SeparateS1Product.getToken()+";"+System.currentTimeMillis()/1000;
         LogsOut.v(TAG, "id加密前");
-        mac = Contant.encrypt(mac);
-        LogsOut.v(TAG, "id加密后：" + mac);
+        payload = Contant.encrypt(payload);
+        LogsOut.v(TAG, "id加密后：" + payload);
         // The timer can fire after the view is gone, which leaves binding null.
         if(binding !=null){
-            binding.setCurrUrl("http://update.tvportal.example/IPTV_ETV.html?lid="+mac);
+            binding.setCurrUrl("http://update.tvportal.example/IPTV_ETV.html?lid="+payload);
         }
     }
 
@@ -319,9 +321,9 @@ public class FragmentMy extends Fragment implements IDialogListener {
     @Override
     public void iUnlockSuccess(int type, Object data) {
         LogsOut.v(TAG,"解锁成功");
-        // Only unlock type 8 is handled. Any other type is ignored.
+        // Only TYPE_UNLOCK_VOD_DETAIL_PLAY is handled. Any other type is ignored.
         switch (type){
-            case 8:
+            case BaseActivity.TYPE_UNLOCK_VOD_DETAIL_PLAY:
                 tureToDetailPlay((Live) data);
                 break;
         }
@@ -344,7 +346,7 @@ public class FragmentMy extends Fragment implements IDialogListener {
     }
 
     @Override
-    public void iSelectDialog(int movieAction, Object data, Object data1) {
+    public void iSelectDialog(int type, Object data, Object data1) {
 
     }
 }

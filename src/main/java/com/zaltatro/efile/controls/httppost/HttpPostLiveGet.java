@@ -84,7 +84,7 @@ public class HttpPostLiveGet implements DtvMsgWhat {
         LogsOut.v(TAG, "下载节目头结果：" + response.headers().toString());
     }
 
-    private Thread loginThread;
+    private Thread getThread;
 
     /**
      * 直播列表
@@ -105,8 +105,8 @@ public class HttpPostLiveGet implements DtvMsgWhat {
             requestBuilder.headers(addHeadOkhttp());
             requestBuilder.get();
             Request request = requestBuilder.build();
-            // enqueue returns at once, so loginThread ends here and the callbacks run on the HTTP
-            // client's threads, which interrupting loginThread does not reach. Each callback
+            // enqueue returns at once, so getThread ends here and the callbacks run on the HTTP
+            // client's threads, which interrupting getThread does not reach. Each callback
             // rechecks mHandler because clear() may have set it to null in the meantime.
             mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
@@ -128,10 +128,10 @@ public class HttpPostLiveGet implements DtvMsgWhat {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    ResponseBody mQBody = null;
+                    ResponseBody responseBody = null;
                     try {
                         //包装响应体以回调下载进度
-                        mQBody = ProgressHelper.withProgress(response.body(), new ProgressUIListener() {
+                        responseBody = ProgressHelper.withProgress(response.body(), new ProgressUIListener() {
 
                             @Override
                             public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
@@ -176,17 +176,17 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                             }
 
                         });
-                        InputStream in3;
+                        InputStream in;
                         Message msg = null;
                         int code = response.code();
                         LogsOut.v(TAG, "下载直播节目返回 code1 =" + code + ";message=" + response.message().trim());
                         if (code == 200) {
-                            in3 = mQBody.byteStream();
+                            in = responseBody.byteStream();
                             // This is the same file isReadNative reads, so a successful download
                             // overwrites the local copy used next time.
                             String path = mContext.getFilesDir() + "/" + Contant.nativeLivingPL;
-                            File cmdFile = new File(path);
-                            FileIOUtils.writeFileFromIS(cmdFile, in3);
+                            File liveFile = new File(path);
+                            FileIOUtils.writeFileFromIS(liveFile, in);
                             JsonLiveAll liveContent = GsonUtil.parseJsonWithGson(FileIOUtils.readFile2String(path), JsonLiveAll.class);
                             // A null parse result is reported as 1110, with indexUrl also in arg1.
                             if (liveContent != null) {
@@ -242,9 +242,9 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                             handler.sendMessage(msg);
                         }
                     } finally {
-                        if (mQBody != null) {
+                        if (responseBody != null) {
                             try {
-                                mQBody.close();
+                                responseBody.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -283,15 +283,15 @@ public class HttpPostLiveGet implements DtvMsgWhat {
             InputStream inputStream = null;
             //本地模拟数据直接获取节目
             String path = mContext.getFilesDir() + "/" + Contant.nativeLivingPL;
-            File cmdFile = new File(path);
+            File liveFile = new File(path);
             try {
-                if (cmdFile.exists()) {
+                if (liveFile.exists()) {
                     LogsOut.v(TAG, "本地文件存在");
                 } else {
                     // The first run copies the bundled "livingPL" asset into the files dir. Later
                     // runs reuse that file, including one written by an earlier download.
                     inputStream = mContext.getResources().getAssets().open("livingPL");
-                    FileIOUtils.writeFileFromIS(cmdFile, inputStream);
+                    FileIOUtils.writeFileFromIS(liveFile, inputStream);
                 }
 
                 JsonLiveAll liveContent = GsonUtil.parseJsonWithGson(FileIOUtils.readFile2String(path), JsonLiveAll.class);
@@ -314,7 +314,7 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                 try {
                     // Deleting the file makes the next call copy it again from assets instead of
                     // reusing a file that failed to read.
-                    cmdFile.delete();
+                    liveFile.delete();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -344,9 +344,9 @@ public class HttpPostLiveGet implements DtvMsgWhat {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
-        if (loginThread != null && loginThread.isAlive()) {
-            loginThread.interrupt();
-            loginThread = null;
+        if (getThread != null && getThread.isAlive()) {
+            getThread.interrupt();
+            getThread = null;
         }
     }
 
@@ -357,11 +357,11 @@ public class HttpPostLiveGet implements DtvMsgWhat {
         MyLoadingDialog.setMessage(0, mContext.getString(R.string.dialog_connect));
         MyLoadingDialog.show(mContext);
         if (NetworkUtil.isConnectingToInternet(mContext)) {
-            if (loginThread != null && loginThread.isAlive()) {
-                loginThread.interrupt();
-                loginThread = null;
+            if (getThread != null && getThread.isAlive()) {
+                getThread.interrupt();
+                getThread = null;
             }
-            loginThread = new Thread() {
+            getThread = new Thread() {
                 public void run() {
                     String url_live[] = SeparateS1Product.getLoginSuccessInfo().getUrl_live();
                     String url = null;
@@ -372,7 +372,7 @@ public class HttpPostLiveGet implements DtvMsgWhat {
                     }
                 }
             };
-            loginThread.start();
+            getThread.start();
         } else {
             // Offline is reported as what=0 with the index.
             if (mHandler != null) {

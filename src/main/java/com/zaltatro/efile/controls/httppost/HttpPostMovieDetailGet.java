@@ -117,30 +117,30 @@ public class HttpPostMovieDetailGet implements DtvMsgWhat {
 						if(retcode == 200){
 							String data = response.body().string();
 							LogsOut.v(TAG, "下载详情节目数据 data ="+data);
-							Live movieAllData = GsonUtil.parseJsonWithGson(data, Live.class);
-							if(movieAllData != null){
+							Live detail = GsonUtil.parseJsonWithGson(data, Live.class);
+							if(detail != null){
 								LogsOut.v(TAG, "数据解析成功");
 
 								// Fields are copied one by one so that fields not listed here,
 								// such as id and type, and the playing episode keep the caller's
 								// values.
 								if((null != mMovieDetail)){
-									mMovieDetail.setActor(movieAllData.getActor());
-									mMovieDetail.setAlias(movieAllData.getAlias());
-									mMovieDetail.setCountry(movieAllData.getCountry());
-									mMovieDetail.setDes(movieAllData.getDes());
-									mMovieDetail.setDirector(movieAllData.getDirector());
-									mMovieDetail.setGenre(movieAllData.getGenre());
-									mMovieDetail.setIcon(movieAllData.getIcon());
-									mMovieDetail.setLanguage(movieAllData.getLanguage());
-									mMovieDetail.setRelease(movieAllData.getRelease());
-									mMovieDetail.setScore(movieAllData.getScore());
-									mMovieDetail.setSubtitle(movieAllData.getSubtitle());
-									mMovieDetail.setTitle(movieAllData.getTitle());
-									mMovieDetail.setTotalEp(movieAllData.getTotalEp());
-									mMovieDetail.setUpdated(movieAllData.getUpdated());
+									mMovieDetail.setActor(detail.getActor());
+									mMovieDetail.setAlias(detail.getAlias());
+									mMovieDetail.setCountry(detail.getCountry());
+									mMovieDetail.setDes(detail.getDes());
+									mMovieDetail.setDirector(detail.getDirector());
+									mMovieDetail.setGenre(detail.getGenre());
+									mMovieDetail.setIcon(detail.getIcon());
+									mMovieDetail.setLanguage(detail.getLanguage());
+									mMovieDetail.setRelease(detail.getRelease());
+									mMovieDetail.setScore(detail.getScore());
+									mMovieDetail.setSubtitle(detail.getSubtitle());
+									mMovieDetail.setTitle(detail.getTitle());
+									mMovieDetail.setTotalEp(detail.getTotalEp());
+									mMovieDetail.setUpdated(detail.getUpdated());
 
-									List<MovieDetailEp> epMap = movieAllData.getEpMap();
+									List<MovieDetailEp> epMap = detail.getEpMap();
 									MovieDetailEp originEp = mMovieDetail.getPlayingMovieDetailEp();
 
 									// First open: every episode is tagged with this item's id and

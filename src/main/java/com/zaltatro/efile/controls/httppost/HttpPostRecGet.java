@@ -66,7 +66,7 @@ public class HttpPostRecGet extends HttpPostBase {
     }
 
     /** 下载推荐：index 为地址列表中的序号 */
-    public void toVodGetForPost(final int index) {
+    public void toRecGetForPost(final int index) {
         getForPost(index, mType == TYPE_LIVE, "/api/v1/recommend?type=" + mType);
     }
 }

@@ -66,12 +66,12 @@ public class UpdateCheck implements DtvMsgWhat {
     private UpdateInfo info;
     private ProgressDialog pBar;
     private Runnable mRunnable;
-    private Handler handler1;
+    private Handler mHandler;
     /**
      * Set only by downFile when external storage is mounted; the install step reads the same path.
      */
     private String PATH_KEEP = null;
-    public final String APK_NAME = ".apk";
+    public final String APK_SUFFIX = ".apk";
     Thread updateThread;
     private Call downCall;
     private Thread checkThread;
@@ -88,7 +88,7 @@ public class UpdateCheck implements DtvMsgWhat {
     public UpdateCheck(Context context, Handler handler) {
         super();
         this.mContext = context;
-        this.handler1 = handler;
+        this.mHandler = handler;
     }
 
     /**
@@ -179,7 +179,7 @@ public class UpdateCheck implements DtvMsgWhat {
                     int currentapiVersion = android.os.Build.VERSION.SDK_INT;
                     // Runtime permissions exist only from API 23; below that the download starts
                     // directly.
-                    if (currentapiVersion >= 23) {
+                    if (currentapiVersion >= Build.VERSION_CODES.M) {
                         LogsOut.v(TAG, "版本是：" + currentapiVersion);
                         if (ContextCompat.checkSelfPermission(mContext,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -206,7 +206,7 @@ public class UpdateCheck implements DtvMsgWhat {
                     public void onClick(DialogInterface dialog, int which) {
                         alert.dismiss();
                         if (UpdateCheck.this.info != null && UpdateCheck.this.info.getNewota() != null) {
-                            mContext.getSharedPreferences("elinksmart_preferences", 0).edit().putInt
+                            mContext.getSharedPreferences("elinksmart_preferences", Context.MODE_PRIVATE).edit().putInt
                                     ("runUpdateVersion", Integer.parseInt(UpdateCheck.this
                                             .info.getNewota())).commit();
                         }
@@ -266,7 +266,7 @@ public class UpdateCheck implements DtvMsgWhat {
                 }
             }
         };
-        handler1.post(mRunnable);
+        mHandler.post(mRunnable);
     }
 
     @SuppressWarnings("deprecation")
@@ -353,8 +353,8 @@ public class UpdateCheck implements DtvMsgWhat {
                     }
                     boolean ifneed = isNeedUpdate(isCheckByButton);
                     if (ifneed) {
-                        if (handler1 != null) {
-                            Message msg = handler1.obtainMessage();
+                        if (mHandler != null) {
+                            Message msg = mHandler.obtainMessage();
                             // The receiver gets isCheckByButton as obj and the UpdateInfo under
                             // "updateInfo" in the data bundle.
                             msg.what = 124;
@@ -362,7 +362,7 @@ public class UpdateCheck implements DtvMsgWhat {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("updateInfo", info);
                             msg.setData(bundle);
-                            handler1.sendMessage(msg);
+                            mHandler.sendMessage(msg);
                         }
                     }
                 } catch (Exception e) {
@@ -386,7 +386,7 @@ public class UpdateCheck implements DtvMsgWhat {
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             // The name is always the package name plus ".apk", so each download replaces the
             // previous file.
-            PATH_KEEP = mContext.getExternalCacheDir() + "/" + getAPPPackageName(mContext) + APK_NAME;
+            PATH_KEEP = mContext.getExternalCacheDir() + "/" + getAPPPackageName(mContext) + APK_SUFFIX;
             LogsOut.v(TAG, "SD卡挂载=Environment.MEDIA_MOUNTED downFile url=" + url);
             // An earlier progress dialog is closed so only one is on screen.
             if (pBar != null && pBar.isShowing()) {
@@ -424,9 +424,9 @@ public class UpdateCheck implements DtvMsgWhat {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             LogsOut.v(TAG, "=============onFailure===============");
-                            if (handler1 != null) {
+                            if (mHandler != null) {
                                 // Removes an install step that is still pending.
-                                handler1.removeCallbacks(UpdateCheck.this.mRunnable);
+                                mHandler.removeCallbacks(UpdateCheck.this.mRunnable);
                             }
                         }
 
@@ -466,13 +466,13 @@ public class UpdateCheck implements DtvMsgWhat {
                                 byte[] buffer = new byte[1024];
                                 int len = 0;
 
-                                int code1 = response.code();
+                                int code = response.code();
                                 String msg = response.message().
                                         trim();
-                                LogsOut.v(TAG, "下载pg返回 code1 =" + code1 + ";message=" + msg);
+                                LogsOut.v(TAG, "下载pg返回 code =" + code + ";message=" + msg);
                                 // Only status 200 writes the file; any other status schedules no
                                 // install step.
-                                if (code1 == 200) {
+                                if (code == 200) {
                                     is = responseBody.byteStream();
                                     if (is != null) {
                                         File file = new File(PATH_KEEP);
@@ -492,8 +492,8 @@ public class UpdateCheck implements DtvMsgWhat {
                                             // incomplete APK is never installed.
                                             if (Thread.interrupted()) {
                                                 LogsOut.v(TAG, "download Thread interrupted");
-                                                if (handler1 != null) {
-                                                    handler1.removeCallbacks(UpdateCheck.this.mRunnable);
+                                                if (mHandler != null) {
+                                                    mHandler.removeCallbacks(UpdateCheck.this.mRunnable);
                                                 }
                                                 if (file.exists()) {
                                                     LogsOut.v(TAG, "download file.delete");
@@ -657,7 +657,7 @@ public class UpdateCheck implements DtvMsgWhat {
 
                     int newVersionCode = Integer.parseInt(newVersion);
 
-                    SharedPreferences preferences = mContext.getSharedPreferences("elinksmart_preferences", 0);
+                    SharedPreferences preferences = mContext.getSharedPreferences("elinksmart_preferences", Context.MODE_PRIVATE);
                     // Defaults to 0, so no server version matches it until one has been skipped.
                     int runUpdateVersion = Integer.parseInt(preferences.getInt("runUpdateVersion", 0) + "");
                     int current_apkversioncode = getAPKVersionCode(mContext);
@@ -676,11 +676,11 @@ public class UpdateCheck implements DtvMsgWhat {
                     } else {
                         // An up-to-date result is reported to the handler only for a button check.
                         if (isCheckByButton) {
-                            if (handler1 != null && mContext != null) {
-                                Message msg = handler1.obtainMessage();
+                            if (mHandler != null && mContext != null) {
+                                Message msg = mHandler.obtainMessage();
                                 msg.what = 123;
                                 msg.obj = mContext.getText(R.string.toast_newest);
-                                handler1.sendMessage(msg);
+                                mHandler.sendMessage(msg);
                             }
                         }
                         return false;
@@ -692,11 +692,11 @@ public class UpdateCheck implements DtvMsgWhat {
                 }
             } else {
                 if (isCheckByButton) {
-                    if (handler1 != null && mContext != null) {
-                        Message msg = handler1.obtainMessage();
+                    if (mHandler != null && mContext != null) {
+                        Message msg = mHandler.obtainMessage();
                         msg.what = 123;
                         msg.obj = mContext.getText(R.string.toast_newest);
-                        handler1.sendMessage(msg);
+                        mHandler.sendMessage(msg);
                     }
                 }
             }

@@ -133,7 +133,7 @@ public class YahooWeather {
 	}
 
 	private WeatherInfo parse(HttpUrl url, JSONObject json) throws Exception {
-		boolean c = mUnit == UNIT.CELSIUS;
+		boolean celsius = mUnit == UNIT.CELSIUS;
 		JSONObject location = json.getJSONObject("location");
 		JSONObject current = json.getJSONObject("current");
 		WeatherInfo info = new WeatherInfo();
@@ -141,8 +141,8 @@ public class YahooWeather {
 		info.title = info.locationCity + ", " + location.optString("country");
 		info.currentText = current.getJSONObject("condition").getString("text");
 		info.currentCode = current.getJSONObject("condition").getInt("code");
-		info.currentTemp = (int) Math.round(current.getDouble(c ? "temp_c" : "temp_f"));
-		info.windSpeed = current.getDouble(c ? "wind_kph" : "wind_mph") + (c ? " km/h" : " mph");
+		info.currentTemp = (int) Math.round(current.getDouble(celsius ? "temp_c" : "temp_f"));
+		info.windSpeed = current.getDouble(celsius ? "wind_kph" : "wind_mph") + (celsius ? " km/h" : " mph");
 		info.currentConditionIcon = icon(url, current);
 		JSONArray days = json.getJSONObject("forecast").getJSONArray("forecastday");
 		SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -155,8 +155,8 @@ public class YahooWeather {
 			f.forecastDay = dayName.format(in.parse(f.forecastDate));
 			f.forecastText = day.getJSONObject("condition").getString("text");
 			f.forecastCode = day.getJSONObject("condition").getInt("code");
-			f.forecastTempLow = (int) Math.round(day.getDouble(c ? "mintemp_c" : "mintemp_f"));
-			f.forecastTempHigh = (int) Math.round(day.getDouble(c ? "maxtemp_c" : "maxtemp_f"));
+			f.forecastTempLow = (int) Math.round(day.getDouble(celsius ? "mintemp_c" : "mintemp_f"));
+			f.forecastTempHigh = (int) Math.round(day.getDouble(celsius ? "maxtemp_c" : "maxtemp_f"));
 			f.forecastConditionIcon = icon(url, day);
 			info.forecastInfoList.add(f);
 		}

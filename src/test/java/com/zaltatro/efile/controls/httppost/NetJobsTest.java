@@ -222,7 +222,7 @@ public class NetJobsTest {
     public void movieRecommendationsHoldItemsAndCategories() throws Exception {
         DB_DAO.getInstance(context).addLock(live("{\"id\":\"101\",\"title\":\"Harbour\"}"));
         reply(200, "{\"recList\":[{\"id\":\"101\",\"title\":\"Harbour\"},{\"id\":10,\"name\":\"Drama\"}]}");
-        new HttpPostRecGet(context, new RecGetHandler(rec), 1).toVodGetForPost(0);
+        new HttpPostRecGet(context, new RecGetHandler(rec), 1).toRecGetForPost(0);
         awaitEvent("rec ok");
         assertEquals("/api/v1/recommend?type=1", request().getPath());
         List<Object> recList = SeparateS1Product.getmJsonMovieRecData().getRecList();
@@ -236,7 +236,7 @@ public class NetJobsTest {
     @Test
     public void missingTokenFailsTheRequests() throws Exception {
         SeparateS1Product.setToken(null);
-        new HttpPostRecGet(context, new RecGetHandler(rec), 4).toVodGetForPost(0);
+        new HttpPostRecGet(context, new RecGetHandler(rec), 4).toRecGetForPost(0);
         new HttpPostSeriesGet(context, new SeriesGetHandler(rec)).toSeriesGetForPost(0);
         new HttpPostEpgTitle(context, new EpgGetHandler(rec), live("{\"id\":\"1\"}")).toEpgTitleForPostV4(0);
         await(() -> rec.events.size() == 3);
@@ -328,7 +328,7 @@ public class NetJobsTest {
     public void offlineReportsNetworkError() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        new HttpPostRecGet(context, new RecGetHandler(rec), 4).toVodGetForPost(0);
+        new HttpPostRecGet(context, new RecGetHandler(rec), 4).toRecGetForPost(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[offline]", rec.events.toString());
         assertEquals(0, server.getRequestCount());
