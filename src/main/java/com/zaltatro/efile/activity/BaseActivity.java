@@ -319,11 +319,11 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         Dialog dialog;
         builder = new MySmDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.lock_set_password_code_input_dialog, null);
-        EditText codeET1 = (EditText) dialogView.findViewById(R.id.codeET_old);
-        EditText codeET2 = (EditText) dialogView.findViewById(R.id.codeET_new);
-        EditText codeET3 = (EditText) dialogView.findViewById(R.id.codeET_new_two);
+        EditText codeET1 = dialogView.findViewById(R.id.codeET_old);
+        EditText codeET2 = dialogView.findViewById(R.id.codeET_new);
+        EditText codeET3 = dialogView.findViewById(R.id.codeET_new_two);
 
-        TextView oldPasswordText = (TextView) dialogView.findViewById(R.id.oldPasswordText);
+        TextView oldPasswordText = dialogView.findViewById(R.id.oldPasswordText);
         oldPasswordText.setText(R.string.root_text);
         builder.setContentView(dialogView);
         builder.setTitle(R.string.change_Password);
@@ -1212,10 +1212,10 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         lp.height = (int) (display.getHeight() * 0.8); //高度为屏幕高度的80%
         dialogWindow.setAttributes(lp);
 
-        RadioGroup rpFeedback = (RadioGroup) view.findViewById(R.id.rp_feedback);
+        RadioGroup rpFeedback = view.findViewById(R.id.rp_feedback);
         rpFeedback.setOnCheckedChangeListener((group, checkedId) -> onFeedbackChecked(group, checkedId));
 
-        Button btn = (Button) view.findViewById(R.id.btn_feedback_confirm);
+        Button btn = view.findViewById(R.id.btn_feedback_confirm);
         btn.setOnClickListener(v -> onFeedbackConfirm(v));
         if (feedbackDialog.isShowing() == false)
             feedbackDialog.show();
@@ -1346,7 +1346,7 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
 
         View langview = LayoutInflater.from(BaseActivity.this).inflate(
                 R.layout.sort_dialog, null);
-        ListView sort_list = (ListView) langview.findViewById(R.id.sort_list);
+        ListView sort_list = langview.findViewById(R.id.sort_list);
 
         // An unmatched type leaves the list without an adapter, and the dialog opens empty.
         if (type == TYPE_DIALOG_LIVELIST) {
@@ -1444,10 +1444,10 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
         builder = new MySmDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.jointv_lock_code_input_dialog, null);
         //点击修改密码
-        TextView textView = (TextView) view.findViewById(R.id.codeTV);
+        TextView textView = view.findViewById(R.id.codeTV);
         // The change-password dialog uses the same preferences instance as this unlock check.
         textView.setOnClickListener(v -> showChangePasswordDialog(sp, v));
-        final EditText codeET = (EditText) view.findViewById(R.id.codeET);
+        final EditText codeET = view.findViewById(R.id.codeET);
         builder.setTitle(getResources().getString(R.string.dialog_input_password));
         builder.setContentView(view);
         builder.setPositiveButton(R.string.dialog_ok_str, new DialogInterface.OnClickListener() {

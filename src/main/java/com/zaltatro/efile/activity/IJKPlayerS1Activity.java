@@ -104,7 +104,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
         LogsOut.v(TAG, "onCreate");
         // The binding must exist before anything else, because every later step reads the player
         // view from it.
-        this.binding = (ActivityLiveMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_live_main);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_live_main);
 
         try {
             /** 动态加载ijk库 */
@@ -624,8 +624,7 @@ public class IJKPlayerS1Activity extends BaseActivity implements DtvMsgWhat, IMe
 
     @Override
     public Category iGetOkListLiveCategory() {
-        Category currCategory = binding.getCurrHomeCategory();
-        return currCategory;
+        return binding.getCurrHomeCategory();
     }
 
     @Override

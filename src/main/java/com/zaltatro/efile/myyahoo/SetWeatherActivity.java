@@ -293,7 +293,7 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 				System.out.println("-----------------" + weatherInfo.getCurrentText());
 				// Index 0 feeds the header and indexes 1 and 2 feed the cards below. The list must
 				// hold at least 3 entries or get throws.
-				WeatherInfo.ForecastInfo forecast = (WeatherInfo.ForecastInfo) weatherInfo.getForecastInfoList().get(0);
+				WeatherInfo.ForecastInfo forecast = weatherInfo.getForecastInfoList().get(0);
 				mTvWeather.setText(title + "\n" + 
 						forecast.getForecastDay() + " " + forecast.getForecastDate() + "\n"
 						+"weather:  " + weatherInfo.getCurrentText() + "\n"
@@ -320,15 +320,15 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 			
 			for (int i = 1; i < 3; i++) {
 				LinearLayout ll = (LinearLayout) getLayoutInflater().inflate(R.layout.weather_forecastinfo, null);
-				TextView forecastInfoTv = (TextView) ll.findViewById(R.id.textview_forecast_info);
-				WeatherInfo.ForecastInfo forecastInfo = (WeatherInfo.ForecastInfo) weatherInfo.getForecastInfoList().get(i);
+				TextView forecastInfoTv = ll.findViewById(R.id.textview_forecast_info);
+				WeatherInfo.ForecastInfo forecastInfo = weatherInfo.getForecastInfoList().get(i);
 				if (forecastInfo.getForecastDay() != null) {
 					forecastInfoTv.setText(forecastInfo.getForecastDay() + " " + forecastInfo.getForecastDate() + "\n"
 							+ forecastInfo.getForecastText() + "\n" + forecastInfo.getForecastTempLow() + temperatureUnit
 							+ "~" + forecastInfo.getForecastTempHigh() + temperatureUnit + "\n");
 				}
 				
-				ImageView forecastInfoImg = (ImageView) ll.findViewById(R.id.imageview_forecast_info);
+				ImageView forecastInfoImg = ll.findViewById(R.id.imageview_forecast_info);
 				if (forecastInfo.getForecastConditionIcon() != null) {
 					System.out.println("getForecastCode===" + forecastInfo.getForecastCode());
 					if (-1 != BitmapUtil.getLocalBitmap(forecastInfo.getForecastCode())) {
@@ -451,19 +451,19 @@ public class SetWeatherActivity extends Activity implements YahooWeatherInfoList
 		initWeather();
 		mYahooWeather.setExceptionListener(this);
 		weatherSP = getSharedPreferences("weather", MODE_PRIVATE);		
-		mTvWeather = (Weather_TextView) findViewById(R.id.textview_weather);
-		mImgWeather = (Weather_ImageView) findViewById(R.id.imageview_weather);
-		listView = (Data_ListView) findViewById(R.id.listView);
-		mBtn_clear=(Button)findViewById(R.id.btn_clear);
-		mLine_weather=(LinearLayout)findViewById(R.id.line_weather);
-		mLine_list=(LinearLayout)findViewById(R.id.line_list);
-		mWeatherInfosLayout = (LinearLayout) findViewById(R.id.LinearLayout1);
+		mTvWeather = findViewById(R.id.textview_weather);
+		mImgWeather = findViewById(R.id.imageview_weather);
+		listView = findViewById(R.id.listView);
+		mBtn_clear=findViewById(R.id.btn_clear);
+		mLine_weather=findViewById(R.id.line_weather);
+		mLine_list=findViewById(R.id.line_list);
+		mWeatherInfosLayout = findViewById(R.id.LinearLayout1);
 		
-		mEtAreaOfCity =(EditText) findViewById(R.id.edittext_area);
+		mEtAreaOfCity =findViewById(R.id.edittext_area);
 		// Shows the saved city, or empty text if none was saved.
 		mEtAreaOfCity.setText(querySPData(""));
-		mBtSearch = (Button) findViewById(R.id.search_button);
-		mBtSetCity=(Button) findViewById(R.id.weather_bt_set);
+		mBtSearch = findViewById(R.id.search_button);
+		mBtSetCity=findViewById(R.id.weather_bt_set);
 		
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(mEtAreaOfCity.getWindowToken(), 0);

@@ -143,7 +143,7 @@ public class IJKPlayerS1ActivityTest {
     }
 
     private static ListView list(Dialog d, int id) {
-        return (ListView) d.findViewById(id);
+        return d.findViewById(id);
     }
 
     /** 在最新的选择框里点第 position 项，返回选项个数 */

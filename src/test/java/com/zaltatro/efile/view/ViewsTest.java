@@ -83,7 +83,7 @@ public class ViewsTest {
     public void dateTimePickerReturnsSeconds() {
         Live live = live(0, "C1");
         new DateTimePickerDialog(listener("iClickDateTimeOk"), live).showDateAndTimePickerDialog(activity);
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((DatePicker) d.findViewById(R.id.picker_date)).updateDate(2030, 0, 2);
         TimePicker time = d.findViewById(R.id.picker_time);
         time.setHour(8);

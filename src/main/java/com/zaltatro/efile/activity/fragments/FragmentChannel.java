@@ -324,7 +324,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                                 LogsOut.v(TAG, "找到了同一节目:" + title);
                                 binding.setHomeProgramList(list);
                                 binding.setCurrHomeProgram(live);
-                                SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000) + "",
+                                SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000),
                                         getResources().getDimensionPixelOffset(X_Speed), getResources().getDimensionPixelOffset(Y_Speed));
                                 //获取分组列表
                                 List<Category> categoryOrderList = SeparateS1Product.getAllLiveCategoryList();
@@ -366,7 +366,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                         binding.setCurrHomeProgram(currentProgram);
                         MySharedPreferences.saveString(getContext(), "live_keep", currentProgram.getTitle());//记录播放的节目
 
-                        SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000) + "",
+                        SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000),
                                 getResources().getDimensionPixelOffset(X_Speed), getResources().getDimensionPixelOffset(Y_Speed));
                     }
 
@@ -393,7 +393,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                     binding.setCurrHomeProgram(currentProgram);
                     MySharedPreferences.saveString(getContext(), "live_keep", currentProgram.getTitle());//记录播放的节目
 
-                    SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000) + "",
+                    SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000),
                             getResources().getDimensionPixelOffset(X_Speed), getResources().getDimensionPixelOffset(Y_Speed));
                 }
             }
@@ -411,8 +411,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
     }
 
     public static FragmentChannel newInstance() {
-        FragmentChannel fragment = new FragmentChannel();
-        return fragment;
+        return new FragmentChannel();
     }
 
     @Override
@@ -440,7 +439,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
 
             startEpgGet(0);
         }
-        SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000) + "",
+        SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000),
                 getResources().getDimensionPixelOffset(X_Speed), getResources().getDimensionPixelOffset(Y_Speed));
     }
 
@@ -525,7 +524,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
         // The speed text is refreshed only while the dialog is on screen, so buffering updates
         // never open it.
         if (SpeedProgressDialog.isShow()) {
-            SpeedProgressDialog.setMessage(InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000) + "");
+            SpeedProgressDialog.setMessage(InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000));
         }
     }
 
@@ -551,7 +550,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
                 // only logged.
                 if (StringUtils.equalsIgnoreCase(playUrl, imediaPlayer.getDataSource())) {
 
-                    String defaultTip = String.format(String.valueOf(getResources().getText(R.string.playerror)) + "", extra);
+                    String defaultTip = String.format(String.valueOf(getResources().getText(R.string.playerror)), extra);
 
                     LogsOut.v(TAG, "播放出错----------------");
 
@@ -643,7 +642,7 @@ public class FragmentChannel extends Fragment implements DtvMsgWhat,
             case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                 // 开始缓冲中
                 // MediaPlayer暂时不播放，以缓冲更多的数据
-                SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000) + "",
+                SpeedProgressDialog.show(getContext(), InfoHudViewHolder.formatedSpeed(binding.homeLivIjkPlayer.getSpeed(), 1000),
                         getResources().getDimensionPixelOffset(X_Speed), getResources().getDimensionPixelOffset(Y_Speed));
                 break;
             default:

@@ -33,7 +33,7 @@ public class FragmentEpgList extends DialogFragment implements IEpgGet {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DialogLiveEpglistBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_live_epglist, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_live_epglist, container, false);
         if (iLiveEpgList != null) {
             binding.setLiveList(iLiveEpgList.iGetEpgListLiveList());
             showLive(iLiveEpgList.iGetEpgListCurrLive());

@@ -77,8 +77,7 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
 
 	public static FragmentLiveInforbar newInstance()
 	{
-		FragmentLiveInforbar fragmentLiveInforbar = new FragmentLiveInforbar();
-		return fragmentLiveInforbar;
+		return new FragmentLiveInforbar();
 	}
 
 	@Override
@@ -340,7 +339,7 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogsOut.v(TAG, "onCreateView");
-        binding = (DialogLiveInforbarBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_live_inforbar, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_live_inforbar, container, false);
         View view = binding.getRoot();
 
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -529,8 +528,7 @@ public class FragmentLiveInforbar extends DialogFragment implements View.OnFocus
         if(times * 1000 > System.currentTimeMillis()) {
 
             EpgData data = new EpgData();
-            Live live = null;
-            live = (Live)object;
+            Live live = (Live)object;
             data.setLiveId(live.getId());
             data.setIsSub(true);
             data.setStart((int)times);

@@ -100,8 +100,7 @@ public class FragmentMovie extends Fragment implements View.OnClickListener, Vie
     }
 
     public static FragmentMovie newInstance() {
-        FragmentMovie fragment = new FragmentMovie();
-        return fragment;
+        return new FragmentMovie();
     }
 
     @Override

@@ -235,8 +235,7 @@ public class FragmentMy extends Fragment implements IDialogListener {
     }
 
     public static FragmentMy newInstance() {
-        FragmentMy fragment = new FragmentMy();
-        return fragment;
+        return new FragmentMy();
     }
 
     private void setQr() {

@@ -51,7 +51,7 @@ public class FragmentOkList extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DialogLiveMainOklistBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_live_main_oklist, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_live_main_oklist, container, false);
         if (iLiveOkList != null) {
             binding.setCateList(iLiveOkList.iGetOkListLiveCategoryList());
             binding.setOkListCategory(iLiveOkList.iGetOkListLiveCategory());

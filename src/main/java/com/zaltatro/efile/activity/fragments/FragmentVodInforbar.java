@@ -101,8 +101,7 @@ public class FragmentVodInforbar extends DialogFragment {
 
 
     public static FragmentVodInforbar newInstance() {
-        FragmentVodInforbar fragment = new FragmentVodInforbar();
-        return fragment;
+        return new FragmentVodInforbar();
     }
 
     public void initView() {

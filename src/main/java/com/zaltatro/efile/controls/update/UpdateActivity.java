@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -131,18 +130,17 @@ public class UpdateActivity extends Activity implements DtvMsgWhat {
         // 每个单元大小
         long size = stat.getBlockSize();
         // 总容量
-        long total = count * size;
-        return total;
+        return count * size;
     }
 
     private void initView() {
-        final RelativeLayout progressLayout = (RelativeLayout) findViewById(R.id.update_progress);
-        final RelativeLayout buttonLayout = (RelativeLayout) findViewById(R.id.update_button);
-        progressBar = (ProgressBar) findViewById(R.id.update_progress_pb);
-        progressTv = (TextView) findViewById(R.id.update_progress_tv);
-        msgTV = (TextView) findViewById(R.id.update_message_tv);
+        final RelativeLayout progressLayout = findViewById(R.id.update_progress);
+        final RelativeLayout buttonLayout = findViewById(R.id.update_button);
+        progressBar = findViewById(R.id.update_progress_pb);
+        progressTv = findViewById(R.id.update_progress_tv);
+        msgTV = findViewById(R.id.update_message_tv);
 
-        final Button btn = (Button) findViewById(R.id.update_button_background);
+        final Button btn = findViewById(R.id.update_button_background);
         btn.requestFocus();
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,7 +171,7 @@ public class UpdateActivity extends Activity implements DtvMsgWhat {
             }
         });
 
-        final Button btnRight = (Button) findViewById(R.id.update_button_true);
+        final Button btnRight = findViewById(R.id.update_button_true);
         btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +196,7 @@ public class UpdateActivity extends Activity implements DtvMsgWhat {
 
             }
         });
-        final Button btnCancel = (Button) findViewById(R.id.update_button_skip);
+        final Button btnCancel = findViewById(R.id.update_button_skip);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -364,8 +362,7 @@ public class UpdateActivity extends Activity implements DtvMsgWhat {
 
         initView();
 
-        Serializable getSerializable = getIntent().getSerializableExtra("updateInfo");
-        mUpdateInfo = (UpdateInfo) getSerializable;
+        mUpdateInfo = (UpdateInfo) getIntent().getSerializableExtra("updateInfo");
 
         showView();
     }

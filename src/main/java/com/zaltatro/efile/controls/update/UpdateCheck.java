@@ -135,8 +135,7 @@ public class UpdateCheck implements DtvMsgWhat {
         int singleBlockSize = stat.getBlockSize();
         // Widen before multiplying: 4,000,000 blocks of 4096 bytes is 16,384,000,000, far above
         // the int maximum of 2,147,483,647.
-        long totalSize = (long) initializeBlocks * singleBlockSize;
-        return totalSize;
+        return (long) initializeBlocks * singleBlockSize;
     }
 
     private String getAPPPackageName(Context context) {
@@ -659,7 +658,7 @@ public class UpdateCheck implements DtvMsgWhat {
 
                     SharedPreferences preferences = mContext.getSharedPreferences("elinksmart_preferences", Context.MODE_PRIVATE);
                     // Defaults to 0, so no server version matches it until one has been skipped.
-                    int runUpdateVersion = Integer.parseInt(preferences.getInt("runUpdateVersion", 0) + "");
+                    int runUpdateVersion = preferences.getInt("runUpdateVersion", 0);
                     int current_apkversioncode = getAPKVersionCode(mContext);
                     LogsOut.v(TAG, "apk版本222：" + current_apkversioncode + ";最新版本：" + newVersionCode);
                     if (newVersionCode > current_apkversioncode) {
