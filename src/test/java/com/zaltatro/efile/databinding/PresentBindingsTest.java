@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The four first-commit binding Impls, each through its layout as the app inflates it. */
+/** The home channel, info bar and login binding Impls, each through its layout as the app inflates it. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentBindingsTest {
 
