@@ -1183,9 +1183,9 @@ public class BaseActivity extends FragmentActivity implements UpdateInterface, C
      * @param tip1    提示信息
      */
     public void showErrorTipsDialog(Context context, String code, String tip, String tip1) {
-        String message = Contant.getAPKVersion(this);
+        String apkVersion = Contant.getAPKVersion(this);
         String sn = SeparateS1Product.getShowSN(context);
-        MyTipsDialog.showErrorDialog(context, code + " " + tip, tip1, message, String.format("%s\b:\b%s", getResources().getString(R.string.account), sn));
+        MyTipsDialog.showErrorDialog(context, code + " " + tip, tip1, apkVersion, String.format("%s\b:\b%s", getResources().getString(R.string.account), sn));
     }
 
     /**
